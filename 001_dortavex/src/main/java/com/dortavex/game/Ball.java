@@ -63,18 +63,18 @@ public class Ball extends Player {
             // Matrix work runs once per three paints; the counter restarts at 0 each time.
             if (spriteMoveconter == 3) {
                 spriteMoveconter = 0;
-                Vector tempCells = a_2(-2);
+                Vector tempCells = getNextCells(-2);
                 if (tempCells != null) {
                     nextCell = (NextCells) tempCells.elementAt(0);
                     cellValue = nextCell.getValue();
                     
                     // The ball advances only when the cell reported below is 0, and both matrix
-                    // writes use the row and column before super.a(-2) is called.
+                    // writes use the row and column before super.move(-2) is called.
                     if (cellValue == 0) {
                         MainGameCanvas.mainGameCanvas.matrix.setCellValue(this.getMatrixCol(), this.getMatrixRow(), 0, direction);
                         MainGameCanvas.mainGameCanvas.matrix.setCellValue(this.getMatrixCol(), this.getMatrixRow() + 1, direction, 0);
 
-                        super.a(-2);
+                        super.move(-2);
                        
                     }
                     // A 32 cell sets the shared flag for any ball, but only a side-1 ball finishes

@@ -334,7 +334,7 @@ public class LevelSelection
      * Drags of more than 10 px move the selection one row: a downward drag goes forward, an upward
      * drag goes back. A lastPointerY of 0 means there is no previous point.
      */
-    protected final void a(int pointerY)
+    protected final void pointerDragged(int pointerY)
     {
         if (pointerY > lastPointerY + 10 && lastPointerY != 0)
         {

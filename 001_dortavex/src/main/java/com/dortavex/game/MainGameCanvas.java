@@ -255,7 +255,7 @@ public class MainGameCanvas extends Canvas implements MatrixListner, PlayerListn
         g.setFont(font);
 
 //        check for blue balls come in to a hole ie levelComplete
-        if (player != null && screenState == gameStartScreen && (player.isPlayerAtHome == true && Ball.isBallAtHome == true)) {
+        if (player != null && screenState == gameStartScreen && (player.atHome == true && Ball.isBallAtHome == true)) {
             levelComplete = true;
             screenState = bannerScreen;
             adPending = 1;

@@ -321,6 +321,13 @@ public class Player {
     }
     
     /**
+     * Hands a key code to move.
+     */
+    public void keyPressed(int keyCode) {
+        move(keyCode);
+    }
+
+    /**
      * Called once by move and then once per paint. Each call while moving shifts the player by
      * speed pixels, and the third call ends the move and changes row or col by one; e.g. speed 5
      * covers a 15 px cell. The argument is only stored.

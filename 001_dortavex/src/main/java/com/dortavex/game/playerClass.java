@@ -54,10 +54,10 @@ public class playerClass extends Player{
                 
                 homeFrame ++;
                // Runs frames 0 to 3. Each time frame 3 has been set, the counter restarts and the
-               // canvas field a_4 is set to null.
+               // canvas field player is set to null.
                if(homeFrame == 4) {
                    homeFrame = 0;
-                   MainGameCanvas.mainGameCanvas.a_4 = null;
+                   MainGameCanvas.mainGameCanvas.player = null;
                    
                }
                 homeSprite.paint(g);

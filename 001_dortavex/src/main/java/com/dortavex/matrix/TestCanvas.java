@@ -1,5 +1,7 @@
 package com.dortavex.matrix;
 
+import com.dortavex.game.RepaintTask;
+
 import java.util.Timer;
 
 import javax.microedition.lcdui.Canvas;
@@ -16,7 +18,7 @@ public class TestCanvas extends Canvas implements MatrixListner {
         setFullScreenMode(true);
         if (timer == null) {
             timer = new Timer();
-            timer.schedule(new a(this), 0, 100);
+            timer.schedule(new RepaintTask(this), 0, 100);
         }
     }
 

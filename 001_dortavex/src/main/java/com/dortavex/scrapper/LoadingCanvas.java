@@ -69,7 +69,7 @@ public class LoadingCanvas extends Canvas {
         }
         if (timer == null) {
             timer = new Timer();
-            TimerTask callTask = new a(this);
+            TimerTask callTask = new LoadingCanvasTask(this);
             // Repeats every 1000 ms. frameCount counts paint calls, not ticks.
             timer.schedule(callTask, 0, 1000);
         }

@@ -27,7 +27,7 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
     private int screenState = MAIN_MENU;
     private int spacing = 5;
     private int menuStartY = 0;
-    private int screenHeight = getHeight();
+    private int screenHeight;
     private int screenWidth;
     private int menuItemCount = 5;
     public int selectedIndex = 0;
@@ -75,8 +75,8 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
 
     public MainCanvas() {
 
-        // Full screen mode changes the canvas size, so width and height are read again after it;
-        // the field initializer's height is replaced here.
+        // Full screen mode changes the canvas size, and the first size read is kept, so width and
+        // height are read only after it.
         this.setFullScreenMode(true);
         screenHeight = getHeight();
         this.screenWidth = getWidth();
@@ -322,13 +322,13 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
                 }
                 selectedIndex = selectedIndexPosition;
 
-            } else if ((screenState == DEVELOPER_STATE)
-                       && (y > (screenHeight - privacypolicy.getHeight())
-                           && y < (screenHeight)
-                           && x > 0
-                           && x < (privacypolicy.getWidth()))) {
-                this.keyPressed(-6);
             }
+        } else if ((screenState == DEVELOPER_STATE)
+                   && (y > (screenHeight - privacypolicy.getHeight())
+                       && y < (screenHeight)
+                       && x > 0
+                       && x < (privacypolicy.getWidth()))) {
+            this.keyPressed(-6);
         } else if (screenState != MAIN_MENU
                    && (y > (screenHeight - back.getHeight())
                        && y < (screenHeight)

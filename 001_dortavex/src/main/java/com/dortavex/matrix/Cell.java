@@ -1,0 +1,11 @@
+package com.dortavex.matrix;
+
+/**
+ * A matrix cell: its column, its row and the value it holds.
+ */
+public class Cell {
+
+    public int currentCell;
+    public int currentRow;
+    public int valueofCurrentCell;
+}
