@@ -493,6 +493,10 @@ public class MainGameCanvas extends Canvas implements MatrixListner, PlayerListn
          *   condition checks for current ball array is initializ or not befor for using it
          * ================================================================================
          */
+        // Reset as for the next level, so new balls are stored from slot 0 and the completion
+        // check in paint does not fire at once on a retried level.
+        ballNumber = 0;
+        Ball.isBallAtHome = false;
         for (int i = 0; i < MAXBALL; i++) {
             if (ball[i] != null) {
                 ball[i] = null;
