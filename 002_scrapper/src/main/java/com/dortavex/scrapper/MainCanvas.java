@@ -22,7 +22,7 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
     private int screenState = 0;//0:menu,1:disclaimer,2:help,3:about
     private int lineGap = 5;
     private int menuStartY = 0;
-    private int screenHeight = getHeight();
+    private int screenHeight;
     private int screenWidth;
     private int menuItemCount = 5;
     public int selectedIndex = 0;// selected index
@@ -69,6 +69,7 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
     private Font textFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 
     public MainCanvas() {
+        // The first size read is kept, so it is read only after full screen mode.
         setFullScreenMode(true);
         screenHeight = getHeight();
         screenWidth = getWidth();
@@ -80,7 +81,7 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
             buttonHeight = CommonFunctions.getPercentage(getHeight(), 12);
             int footerHeight = CommonFunctions.getPercentage(getHeight(), 10);
 
-            advertisements = Advertisements.getInstanse(ScrapperMidlet.midlet, screenWidth, screenHeight, this, this, ScrapperMidlet.isRFWP);
+            advertisements = Advertisements.getInstanse(BallInHoleMidlet.midlet, screenWidth, screenHeight, this, this, BallInHoleMidlet.isRFWP);
             back = Image.createImage("/game/back.png");
             back = CommonFunctions.scale(back, backWidth / 2, footerHeight);
 
@@ -129,7 +130,7 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
             unselectedmenubuttonimage[4] = CommonFunctions.scale(unselectedmenubuttonimage[4], screenWidth * 2 / 3, buttonHeight);
 
             //////////////////////////////////////////////////////end of menu
-            loadingCanvas = ScrapperMidlet.midlet.loadingCanvas;
+            loadingCanvas = BallInHoleMidlet.midlet.loadingCanvas;
             privacyPolicyImage = Image.createImage("/game/privacyPolicy.png");
             privacyPolicySelectedImage = Image.createImage("/game/privacyPolicy_sel.png");
         } catch (IOException e) {
@@ -233,7 +234,7 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
                     // Uses privacyPolicyY from the most recent drawAbout. It stays 0 until the
                     // about screen has been painted once.
                     if (x > screenWidth / 2 - privacyPolicyImage.getWidth() / 2 && x < screenWidth / 2 + privacyPolicyImage.getWidth() / 2 && y > privacyPolicyY && y < privacyPolicyY + privacyPolicyImage.getHeight()) {
-                        ScrapperMidlet.midlet.iOpenUrl(Constants.privacy_Policy);
+                        BallInHoleMidlet.midlet.iOpenUrl(Constants.privacy_Policy);
                     }
                 }
             }
@@ -339,7 +340,7 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
                     // Otherwise the key is left to the ads.
                     if (advertisements.getSelectedAdd() == -1 && screenState == 0) {
                         if (selectedIndex == 0) {
-                            ScrapperMidlet.midlet.callGameCanvas();
+                            BallInHoleMidlet.midlet.callGameCanvas();
                             MainGameCanvas.mainGameCanvas.startTimer();
                             // The state stays at the menu, so coming back to this canvas shows the
                             // menu.
@@ -351,13 +352,13 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
                         } else if (selectedIndex == 3) {
                             screenState = 3;
                         } else if (selectedIndex == 4) {
-                            ScrapperMidlet.midlet.midpStop();
+                            BallInHoleMidlet.midlet.midpStop();
                         }
                     }
                 } else {
                     // Fire opens the privacy policy only while the privacy button has focus.
                     if (screenState == 3 && privacyAccepted) {
-                        ScrapperMidlet.midlet.iOpenUrl(Constants.privacy_Policy);
+                        BallInHoleMidlet.midlet.iOpenUrl(Constants.privacy_Policy);
                     }
                 }
                 break;

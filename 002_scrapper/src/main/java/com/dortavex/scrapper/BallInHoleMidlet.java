@@ -12,12 +12,12 @@ import smapps.GetFullScreenAdd;
  * Entry point. It reads the descriptor properties and picks between the server ad check and the
  * full-screen ad at start.
  */
-public class ScrapperMidlet extends MIDlet implements FullScreenAdsObserver {
+public class BallInHoleMidlet extends MIDlet implements FullScreenAdsObserver {
 
     public static Display display;
     public MainCanvas mainCanvas;
     public LoadingCanvas loadingCanvas;
-    public static ScrapperMidlet midlet;
+    public static BallInHoleMidlet midlet;
     private String storeUrl = "http://store.ovi.com/publisher/Example%20Publisher";
     public static String pasString = "Yes";
     private String addCheckKey = "CheckADD";
@@ -26,7 +26,7 @@ public class ScrapperMidlet extends MIDlet implements FullScreenAdsObserver {
     private GetFullScreenAdd fullScreenAd;
     private MainGameCanvas gameCanvas;
 
-    public ScrapperMidlet() {
+    public BallInHoleMidlet() {
         display = Display.getDisplay(this);
 
         ///     starting code for server connetions
@@ -47,7 +47,7 @@ public class ScrapperMidlet extends MIDlet implements FullScreenAdsObserver {
         } catch (Exception ex) {
         }
         // Must be set before any MainCanvas is built, because MainCanvas reads
-        // ScrapperMidlet.midlet.
+        // BallInHoleMidlet.midlet.
         midlet = this;
 
     ///   end for server connection
@@ -160,15 +160,15 @@ public class ScrapperMidlet extends MIDlet implements FullScreenAdsObserver {
         if (isRFWP.equalsIgnoreCase(pasString)) {
             if (adShownFromServer) {
                 LoadingCanvas loadCanvas = new LoadingCanvas(this, true);
-                ScrapperMidlet.display.setCurrent(loadCanvas);
+                BallInHoleMidlet.display.setCurrent(loadCanvas);
             } else {
                 LoadingCanvas loadCanvas = new LoadingCanvas(this, true);
-                ScrapperMidlet.display.setCurrent(loadCanvas);
+                BallInHoleMidlet.display.setCurrent(loadCanvas);
             }
         } else {
             // Every branch shows a new LoadingCanvas built with true.
             LoadingCanvas loadCanvas = new LoadingCanvas(this, true);
-            ScrapperMidlet.display.setCurrent(loadCanvas);
+            BallInHoleMidlet.display.setCurrent(loadCanvas);
         }
     }
 
