@@ -53,6 +53,7 @@ public class GameTest {
         BallInHoleMidlet.midlet.mainCanvas.selectedIndex = 0;
         press(-5);
         ((Timer) field(game, "timer")).cancel();
+        Emulator.settle();
         if (state() != SELECTION) {
             press(-7);
         }
