@@ -65,11 +65,6 @@ public class Emulator {
         settle();
     }
 
-    public static void drag(int x, int y) throws Exception {
-        display().pointerDragged(x, y);
-        settle();
-    }
-
     /**
      * Waits until the emulator has handled every event queued so far, and those they queue.
      */
