@@ -1,5 +1,8 @@
 package com.dortavex.scrapper;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
@@ -11,6 +14,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Font;
 
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
@@ -93,6 +97,21 @@ public class Emulator {
             System.setOut(old);
         }
         return out.toString();
+    }
+
+    /**
+     * Checks, whatever the font's size, that the canvas's rows hold the whole text on more than
+     * one row and that each row fits in the width the canvas wraps at.
+     */
+    public static void assertWrapped(String text, Object canvas, String rowsField) throws Exception {
+        String[] rows = (String[]) field(canvas, rowsField);
+        Font font = (Font) field(canvas, "textFont");
+        int width = (Integer) field(canvas, "screenWidth") - 10;
+        assertTrue(rows.length > 1);
+        for (String row : rows) {
+            assertTrue(row, font.stringWidth(row) <= width);
+        }
+        assertEquals(text, String.join(" ", rows));
     }
 
     public static Object field(Object owner, String name) throws Exception {

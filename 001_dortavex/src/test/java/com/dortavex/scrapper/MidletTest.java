@@ -1,5 +1,6 @@
 package com.dortavex.scrapper;
 
+import static com.dortavex.scrapper.Emulator.assertWrapped;
 import static com.dortavex.scrapper.Emulator.field;
 import static com.dortavex.scrapper.Emulator.press;
 import static com.dortavex.scrapper.Emulator.shown;
@@ -103,7 +104,7 @@ public class MidletTest {
     public void disclaimerReturnsWithRightSoftKeyOrBackButton() throws Exception {
         open(1);
         assertEquals(1, state());
-        assertEquals("by Acme Games", ((String[]) field(menu, "disclaimerRows"))[1]);
+        assertWrapped("This game is developed purely for fun by Acme Games", menu, "disclaimerRows");
         press(-7);
         assertEquals(0, state());
         open(1);
@@ -115,7 +116,9 @@ public class MidletTest {
     public void helpScrollsTheHelpText() throws Exception {
         open(2);
         assertEquals(2, state());
-        Object help = field(menu, "helpTextField");
+        // Twice the help text is taller than the area whatever the font.
+        ScrollableTextFieldExt help = (ScrollableTextFieldExt) field(menu, "helpTextField");
+        help.setText(Constants.helpText + " " + Constants.helpText);
         press(-2);
         assertTrue((Integer) field(help, "scrollOffset") > 0);
         press(-1);
