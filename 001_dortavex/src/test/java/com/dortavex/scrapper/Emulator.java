@@ -70,10 +70,11 @@ public class Emulator {
     }
 
     /**
-     * Waits until the emulator has handled every event queued so far, and those they queue.
+     * Waits until the emulator has handled every event queued so far, and those they queue, or
+     * until the midlet has ended and its display is gone.
      */
     public static void settle() throws Exception {
-        for (int i = 0; i < 2; i++) {
+        for (int i = 0; i < 2 && display() != null; i++) {
             final CountDownLatch done = new CountDownLatch(1);
             display().getDisplay().callSerially(new Runnable() {
                 public void run() {
@@ -112,6 +113,20 @@ public class Emulator {
             assertTrue(row, font.stringWidth(row) <= width);
         }
         assertEquals(text, String.join(" ", rows));
+    }
+
+    /**
+     * On the canvas's help screen: Down scrolls the help field and Up brings it back to the top.
+     * Twice the help text is taller than the field whatever the font.
+     */
+    public static void assertHelpScrolls(Object canvas) throws Exception {
+        ScrollableTextFieldExt help = (ScrollableTextFieldExt) field(canvas, "helpTextField");
+        help.setText(Constants.helpText + " " + Constants.helpText);
+        press(-2);
+        assertTrue((Integer) field(help, "scrollOffset") > 0);
+        press(-1);
+        press(-1);
+        assertEquals(0, field(help, "scrollOffset"));
     }
 
     public static Object field(Object owner, String name) throws Exception {

@@ -1,5 +1,6 @@
 package com.dortavex.scrapper;
 
+import static com.dortavex.scrapper.Emulator.assertHelpScrolls;
 import static com.dortavex.scrapper.Emulator.assertWrapped;
 import static com.dortavex.scrapper.Emulator.field;
 import static com.dortavex.scrapper.Emulator.press;
@@ -104,14 +105,7 @@ public class ScrapperTest {
         assertWrapped("This game is developed purely for fun by Sample Studio", menu, "aboutLines");
         press(-7);
         open(2);
-        // Twice the help text is taller than the area whatever the font.
-        ScrollableTextFieldExt help = (ScrollableTextFieldExt) field(menu, "helpTextField");
-        help.setText(Constants.helpText + " " + Constants.helpText);
-        press(-2);
-        assertTrue((Integer) field(help, "scrollOffset") > 0);
-        press(-1);
-        press(-1);
-        assertEquals(0, field(help, "scrollOffset"));
+        assertHelpScrolls(menu);
     }
 
     @Test
