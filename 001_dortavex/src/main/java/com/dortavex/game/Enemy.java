@@ -48,6 +48,12 @@ public class Enemy
     private TiledLayer gameLayer;
     private int areaWidth, areaHeight;
     private Vector tempCells;
+    /**
+     * Random picks made for the current turn. After MAXTRIES picks the direction is kept; a way
+     * with one free side out of four is missed less than once in a million turns.
+     */
+    private int tries;
+    private static final int MAXTRIES = 50;
 
     public Enemy(int x, int y, int row, int col)
     {
@@ -175,8 +181,7 @@ public class Enemy
                     }
                     else
                     {
-                        // At the area edge only horizontal movement reverses; an enemy moving up
-                        // or down keeps its direction here.
+                        // At the area edge the enemy reverses its direction.
                         System.out.println("change dir from here ");
                         if (direction == Enemy.ENEMYMOVERIGHT)
                         {
@@ -185,6 +190,14 @@ public class Enemy
                         else if (direction == Enemy.ENEMYMOVELEFT)
                         {
                             direction = Enemy.ENEMYMOVERIGHT;
+                        }
+                        else if (direction == Enemy.ENEMYMOVEUP)
+                        {
+                            direction = Enemy.ENEMYMOVEDOWN;
+                        }
+                        else if (direction == Enemy.ENEMYMOVEDOWN)
+                        {
+                            direction = Enemy.ENEMYMOVEUP;
                         }
                     }
                 }
@@ -216,6 +229,7 @@ public class Enemy
         }
         if (blocked)
         {
+            tries = 0;
             chooseDirection();
         }
 
@@ -223,19 +237,18 @@ public class Enemy
 
     /**
      * Picks a random direction and keeps it only if every probed cell that way is 0; otherwise it
-     * retries recursively and the nested call assigns the direction.
+     * retries recursively, up to MAXTRIES picks in all, and the nested call assigns the direction.
+     * When every pick is blocked the direction is kept.
      */
     private void chooseDirection()
     {
 
-        int temp = CommonFunctions.randam(1, 4);
+        int temp = CommonFunctions.randam(1, 5);
         System.out.println(" temp " + temp);
 
         boolean blockednext = true;
         if (temp == ENEMYMOVEDOWN)
         {
-            // tempCells is a field, so a nested retry replaces the vector that the loop below is
-            // reading.
             tempCells = getNextCells(-2,false);
         }
         else if (temp == ENEMYMOVELEFT)
@@ -265,7 +278,11 @@ public class Enemy
                 {
                     blockednext = false;
                     System.out.println(" check again ");
-                    this.chooseDirection();
+                    if (++tries < MAXTRIES)
+                    {
+                        this.chooseDirection();
+                    }
+                    break;
                 }
 
             }

@@ -234,6 +234,7 @@ public class MainGameCanvas extends Canvas implements MatrixListner, PlayerListn
                         enemy = CommonFunctions.scale(enemy, matrix.getCellW(), matrix.getCellH());
                         enemies[enemyNumber].setEnemyImage(enemy, 1, 1);
                         enemies[enemyNumber].setSpeed(matrix.getCellW() / matrix.getStepToCross());
+                        enemyNumber++;
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -493,9 +494,10 @@ public class MainGameCanvas extends Canvas implements MatrixListner, PlayerListn
          *   condition checks for current ball array is initializ or not befor for using it
          * ================================================================================
          */
-        // Reset as for the next level, so new balls are stored from slot 0 and the completion
-        // check in paint does not fire at once on a retried level.
+        // Reset as for the next level, so new balls and enemies are stored from slot 0 and the
+        // completion check in paint does not fire at once on a retried level.
         ballNumber = 0;
+        enemyNumber = 0;
         Ball.isBallAtHome = false;
         for (int i = 0; i < MAXBALL; i++) {
             if (ball[i] != null) {
@@ -559,12 +561,13 @@ public class MainGameCanvas extends Canvas implements MatrixListner, PlayerListn
             // width, the same box tested here.
             if (y > screenHeight - nextLevelImage.getHeight() && y < screenHeight && x > 0 && x < nextLevelImage.getWidth()) {
                 keyPressed(-6);
+                return;
             }
         }
 
-        // This check runs in every screen: a tap in the bottom-left strip acts as -6 and one in
-        // the bottom-right as -7, and returning here keeps the tap from reaching the ads and level
-        // selection.
+        // Unless a next-level tap returned above, this check runs in every screen: a tap in the
+        // bottom-left strip acts as -6 and one in the bottom-right as -7, and returning here keeps
+        // the tap from reaching the ads and level selection.
         if (y > screenHeight - pauseButton.getHeight() && y < screenHeight) {// for pause in game screen
             System.out.println("inside y");
             if (x > 0 && x < pauseButton.getWidth()) {
@@ -606,7 +609,12 @@ public class MainGameCanvas extends Canvas implements MatrixListner, PlayerListn
                 }
                 break;
             case -6: // perform key
-                if (screenState == levelCompleteScreen) {
+                if (screenState == levelCompleteScreen && currentLevel == levelCount - 1) {
+                    // The last level has no next one: back to the level selection, as Start opens it.
+                    levelComplete = false;
+                    levelSelection.reset();
+                    screenState = levelSelectionScreen;
+                } else if (screenState == levelCompleteScreen) {
                     System.out.println("go for nextLevel ");
                     /*
                      *    if screen state == levelcompletescreen then          
@@ -622,16 +630,23 @@ public class MainGameCanvas extends Canvas implements MatrixListner, PlayerListn
                      * =============================================================
                      */
                     int levelnum = currentLevel + 1;
-                    levelSelection.setUnlockedLevel(levelnum); // increase the value of levels
+                    // A replayed earlier level leaves the later ones unlocked.
+                    if (levelnum > levelSelection.getUnlockedLevel()) {
+                        levelSelection.setUnlockedLevel(levelnum); // increase the value of levels
+                    }
                     // Counters and the static home flag are reset before initObjects, so new balls
-                    // are stored from slot 0 and the completion check in paint does not fire at
-                    // once on the new level.
+                    // and enemies are stored from slot 0 and the completion check in paint does
+                    // not fire at once on the new level.
                     ballNumber = 0;
+                    enemyNumber = 0;
                     Ball.isBallAtHome = false;
                     for (int i = 0; i < MAXBALL; i++) {
                         if (ball[i] != null) {
                             ball[i] = null;
                         }
+                    }
+                    for (int i = 0; i < maxEnemies; i++) {
+                        enemies[i] = null;
                     }
                     if (player != null) {
                         player = null;

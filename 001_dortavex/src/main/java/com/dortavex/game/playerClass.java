@@ -94,7 +94,7 @@ public class playerClass extends Player{
             previousCol = getMatrixCol();    
             nextPlayerY = nextPlayerY - getCellH();
         } else if (direction == -2) { // down key
-            previousRow = getMatrixRow() + 1;
+            previousRow = getMatrixRow() + getPlayerHCellWise();
             previousCol = getMatrixCol();                            
             nextPlayerY = nextPlayerY + getCellH();
         }

@@ -15,6 +15,10 @@ import com.dortavex.scrapper.Emulator;
 
 import java.util.Timer;
 
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.TiledLayer;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -35,10 +39,10 @@ public class GameRulesTest {
     }
 
     /**
-     * Plays a board of walls with the player at row 5, column 5 and the given {row, column, value}
-     * cells free or set.
+     * A board of walls with the player at row 5, column 5 and the given {row, column, value} cells
+     * free or set.
      */
-    private static void play(int[]... cells) {
+    private static int[][] board(int[]... cells) {
         int[][] board = new int[16][16];
         for (int[] row : board) {
             java.util.Arrays.fill(row, 2);
@@ -47,7 +51,11 @@ public class GameRulesTest {
         for (int[] cell : cells) {
             board[cell[0]][cell[1]] = cell[2];
         }
-        game.setLevelValue(board, 0);
+        return board;
+    }
+
+    private static void play(int[]... cells) {
+        game.setLevelValue(board(cells), 0);
         frames(3);
     }
 
@@ -111,6 +119,71 @@ public class GameRulesTest {
         assertTrue(Ball.isBallAtHome);
         assertNotNull(game.ball[0]);
         assertEquals(37, cell(6, 7));
+    }
+
+    @Test
+    public void everyEnemyOfALevelIsPlacedAfreshEachTime() throws Exception {
+        for (int i = 0; i < 3; i++) {
+            play(new int[]{2, 2, 45}, new int[]{9, 9, 45});
+            Enemy[] enemies = (Enemy[]) field(game, "enemies");
+            assertNotNull(enemies[0]);
+            assertNotNull(enemies[1]);
+            assertNull(enemies[2]);
+        }
+    }
+
+    /**
+     * An enemy at row 5, column 5 of the layer, at the given y, moving left.
+     */
+    private static Enemy enemy(TiledLayer layer, int y) throws Exception {
+        Enemy enemy = new Enemy(75, y, 5, 5);
+        enemy.setGameLayer(layer);
+        enemy.setMaxCol(16);
+        enemy.setMaxRow(16);
+        enemy.setWidthHeight(240, 320);
+        enemy.setEnemyImage(Image.createImage(15, 15), 1, 1);
+        enemy.setSpeed(5);
+        enemy.setEnemyMove(true);
+        enemy.setDirection(Enemy.ENEMYMOVELEFT);
+        return enemy;
+    }
+
+    /**
+     * Paints the enemy across one cell and returns the way it then takes.
+     */
+    private static int stepCell(Enemy enemy) throws Exception {
+        Graphics g = Image.createImage(240, 320).getGraphics();
+        for (int i = 0; i < 3; i++) {
+            enemy.paint(g);
+        }
+        return (Integer) field(enemy, "direction");
+    }
+
+    @Test
+    public void enemyTurnsOnlyToAFreeWayAndBacksOffTheAreaEdge() throws Exception {
+        TiledLayer layer = new TiledLayer(16, 16, Image.createImage(30, 15), 15, 15);
+        layer.fillCells(0, 0, 16, 16, 2);
+        Enemy enemy = enemy(layer, 75);
+        // Walled in on all four sides, it keeps its way.
+        assertEquals(Enemy.ENEMYMOVELEFT, stepCell(enemy));
+        // At column 3 only the way down is free.
+        layer.setCell(3, 6, 0);
+        assertEquals(Enemy.ENEMYMOVEDOWN, stepCell(enemy));
+        Enemy rising = enemy(layer, 5);
+        rising.setDirection(Enemy.ENEMYMOVEUP);
+        assertEquals(Enemy.ENEMYMOVEDOWN, stepCell(rising));
+    }
+
+    @Test
+    public void theLastLevelLeadsBackToTheLevelSelection() throws Exception {
+        game.setLevelValue(board(new int[]{5, 6, 32}, new int[]{3, 7, 39}, new int[]{4, 7, 32}), 14);
+        frames(30);
+        assertTrue(Ball.isBallAtHome);
+        moves("R");
+        frames(2);
+        assertEquals(GameTest.COMPLETE, GameTest.state());
+        Emulator.press(-6);
+        assertEquals(GameTest.SELECTION, GameTest.state());
     }
 
     @Test

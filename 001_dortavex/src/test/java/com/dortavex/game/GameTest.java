@@ -7,6 +7,7 @@ import static com.dortavex.scrapper.Emulator.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -106,14 +107,23 @@ public class GameTest {
         press(-5);
         moves("RRDDD");
         assertEquals(COMPLETE, state());
-        tap(36, 300);
+        // A tap on the next-level button where it overlaps the pause button's box.
+        tap(10, 300);
         assertEquals(PLAY, state());
         assertEquals(1, field(game, "currentLevel"));
+        assertNull(((Enemy[]) field(game, "enemies"))[1]);
         assertEquals("2", Configuration.Get("levelun"));
         moves("LLDDDD");
         assertEquals(COMPLETE, state());
         press(-6);
         assertEquals(2, field(game, "currentLevel"));
+        assertEquals("3", Configuration.Get("levelun"));
+        // Replaying level 1 keeps level 3 unlocked.
+        toLevelSelection();
+        press(-5);
+        moves("RRDDD");
+        assertEquals(COMPLETE, state());
+        press(-6);
         assertEquals("3", Configuration.Get("levelun"));
     }
 
