@@ -218,7 +218,6 @@ public class Matrix {
         int yOffset = posY;
         for (int i = 0; i < rows; i++) {
             for (int j = 0; j < columns; j++) {
-                xOffset += cellW;
                 if (x > xOffset && (x < (xOffset + cellW)) && (y > yOffset) && (y < (yOffset + cellH))) {
                     Cell c = new Cell();
                     c.currentCell = j;
@@ -226,9 +225,10 @@ public class Matrix {
                     c.valueofCurrentCell = layer.getCell(j, i);
                     return c;
                 }
+                xOffset += cellW;
             }
             yOffset += cellH;
-            xOffset = 0;
+            xOffset = posX;
         }
         return null;
     }
