@@ -38,7 +38,7 @@ public class CommonFunctions {
         int pixels[] = new int[targetWidth * targetHeight];
         int sourceWidth = source.getWidth();
         int pixel, alpha, red, green, blue, numPixels;
-        int aSum, rSum, gSum, bSum;
+        long aSum, rSum, gSum, bSum;
         /* pre calculating the x starts of pixels, in 1/16 source pixels */
         int[] _sx = new int[targetWidth + 1];
         for (int x = 0; x <= targetWidth; x++) {
@@ -125,8 +125,8 @@ public class CommonFunctions {
                         green = ((pixel >>> 8) & 0xFF);
                         blue = ((pixel) & 0xFF);
                         // Colour sums are alpha-weighted and later divided by aSum. One source
-                        // pixel can add 255 * 256 * 255, so an int holds about 128 opaque source
-                        // pixels per target pixel.
+                        // pixel can add 255 * 256 * 255, so an int would overflow past about 128
+                        // opaque source pixels per target pixel; the sums are longs.
                         rSum += alpha * red;
                         gSum += alpha * green;
                         bSum += alpha * blue;
@@ -134,12 +134,12 @@ public class CommonFunctions {
                 }
                 // A fully transparent area yields 0, transparent black.
                 if (aSum > 0) {
-                    avgAlpha = aSum / numPixels;
+                    avgAlpha = (int) (aSum / numPixels);
                     rSum = rSum / aSum;
                     gSum = gSum / aSum;
                     bSum = bSum / aSum;
                 }
-                pixels[x + y * targetWidth] = (avgAlpha << 24) | (rSum << 16) | (gSum << 8) | bSum;
+                pixels[x + y * targetWidth] = (int) ((avgAlpha << 24) | (rSum << 16) | (gSum << 8) | bSum);
             }
         }
 
@@ -178,7 +178,8 @@ public class CommonFunctions {
 
 
             // Peeks at the first character of the next word only when more than three characters
-            // follow the space.
+            // follow the space; otherwise there is no marker.
+            nextChar = "";
             if (ei < ((srcStr.length()) - 3)) {
                 nextChar = srcStr.substring(ei + 1, ei + 2);
             }
@@ -190,6 +191,9 @@ public class CommonFunctions {
             }
             if ((row_buffer.length() > 0 && buffWidth > can_width) || sep.equalsIgnoreCase(nextChar)) {
                 if (sep.equalsIgnoreCase(nextChar)) {
+                    if (row_buffer.length() > 0) {
+                        row_buffer.append(' ');
+                    }
                     row_buffer.append(word);
                 }
                 texts.addElement(row_buffer.toString());
@@ -197,7 +201,7 @@ public class CommonFunctions {
                 if (!sep.equalsIgnoreCase(nextChar)) {
                     row_buffer.append(word);
                 }
-                buffWidth = textWidth;
+                buffWidth = sep.equalsIgnoreCase(nextChar) ? 0 : textWidth;
             } else {
                 if (row_buffer.length() > 0) {
                     row_buffer.append(' ');

@@ -302,16 +302,16 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
             int selectedIndexPosition = -1;
 
             for (int i = 0; i < menuItemCount; i++) {
-                // The hit box is the size of the selected image, centered horizontally, and rows
-                // step by its height. It is not the size of the drawn menu button images.
+                // The hit box is as wide as the selected image, centered horizontally, and rows
+                // step by the height of the drawn menu button images, as paint does.
                 if (Px > (this.screenWidth / 2 - selected.getWidth() / 2)
                         && Px < (this.screenWidth / 2 + selected.getWidth() / 2)
                         && Py > cy
-                        && Py < (cy + selected.getHeight())) {
+                        && Py < (cy + unselectedmenubuttonimage[i].getHeight())) {
                     selectedIndexPosition = i;
                     break;
                 }
-                cy += selected.getHeight();
+                cy += unselectedmenubuttonimage[i].getHeight();
             }
 
             if (selectedIndexPosition != -1) {

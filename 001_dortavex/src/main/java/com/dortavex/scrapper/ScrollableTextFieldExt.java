@@ -115,7 +115,7 @@ public class ScrollableTextFieldExt {
         }
 
         // Example: with a total of 400, an area of 200 and an offset of 100, the bar sits at y 50.
-        scrollbarY = textAreaHeight * scrollOffset / totalTextHeight;
+        scrollbarY = totalTextHeight == 0 ? 0 : textAreaHeight * scrollOffset / totalTextHeight;
     }
 
     /**
@@ -128,8 +128,9 @@ public class ScrollableTextFieldExt {
         this.totalTextHeight = textRows.length * (lineGap + textFont.getHeight());
 
         // Bar length is area² / total, capped at the area. With an area of 200 and a total of 400,
-        // the bar is 100 px.
-        scrollbarHeight = Math.min(textAreaHeight, textAreaHeight * textAreaHeight / totalTextHeight);
+        // the bar is 100 px. Text with no rows gets the whole area, so no bar shows.
+        scrollbarHeight = totalTextHeight == 0 ? textAreaHeight
+                : Math.min(textAreaHeight, textAreaHeight * textAreaHeight / totalTextHeight);
         this.scrollbarY = 0;
         this.scrollOffset = 0;
     }
@@ -165,6 +166,7 @@ public class ScrollableTextFieldExt {
             String word = text.substring(offset, index);
 
             // The "!" marker is only seen when the space is more than three chars before the end.
+            nextWord = "";
             if (index < text.length() - 3) {
                 nextWord = text.substring(index + 1, index + 2);
             }
@@ -180,6 +182,9 @@ public class ScrollableTextFieldExt {
             if ((sbuff.length() > 0 && test > textAreaWidth) || new_Line.equalsIgnoreCase(nextWord)) {
                 if (new_Line.equalsIgnoreCase(nextWord)) {
 
+                    if (sbuff.length() > 0) {
+                        sbuff.append(' ');
+                    }
                     sbuff.append(word);
                 }
                 rows.addElement(sbuff.toString());
@@ -188,8 +193,9 @@ public class ScrollableTextFieldExt {
                 if (!new_Line.equalsIgnoreCase(nextWord)) {
                     sbuff.append(word);
                 }
-                // The new row starts with the width of the word carried over.
-                test = temp;
+                // The new row starts with the width of the word carried over, or empty after a
+                // forced break.
+                test = new_Line.equalsIgnoreCase(nextWord) ? 0 : temp;
 
             } else {
 

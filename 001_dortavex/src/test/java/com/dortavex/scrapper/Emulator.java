@@ -1,5 +1,6 @@
 package com.dortavex.scrapper;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -127,6 +128,24 @@ public class Emulator {
         press(-1);
         press(-1);
         assertEquals(0, field(help, "scrollOffset"));
+    }
+
+    /**
+     * The part's text field: a "!" after a space ends the row with the word before it, wherever it
+     * stands, and empty text neither wraps nor scrolls.
+     */
+    public static void assertTextFieldBreaksAndTakesEmptyText() throws Exception {
+        ScrollableTextFieldExt text = new ScrollableTextFieldExt();
+        Font font = text.textFont;
+        assertArrayEquals(new String[]{"aa", "b cc"}, ScrollableTextFieldExt.getTextRows("aa !b cc", font, 500));
+        assertArrayEquals(new String[]{"one two", "three four"},
+            ScrollableTextFieldExt.getTextRows("one two !three four", font, 500));
+        assertArrayEquals(new String[]{"xxxxxxxxxx", "a b c"},
+            ScrollableTextFieldExt.getTextRows("xxxxxxxxxx !a b c", font, font.stringWidth("a b c xx")));
+        text.setWidthHeight(100, 40);
+        text.setText("");
+        text.scrollDown();
+        assertEquals(0, field(text, "scrollOffset"));
     }
 
     public static Object field(Object owner, String name) throws Exception {

@@ -78,12 +78,13 @@ public class MidletTest {
 
     @Test
     public void menuMovesWithKeysAndTapsPastTheEndsToTheAds() throws Exception {
-        // Taps step by the button hit box: the first highlights Disclaimer, the second opens it.
-        tap(120, 100);
-        assertEquals(1, menu.selectedIndex);
+        // Taps hit the drawn buttons, 38 px high from y 65: the first highlights About, the
+        // second opens it.
+        tap(120, 198);
+        assertEquals(3, menu.selectedIndex);
         assertEquals(0, state());
-        tap(120, 100);
-        assertEquals(1, state());
+        tap(120, 198);
+        assertEquals(3, state());
         backToMenu();
         press(-2);
         press(-2);

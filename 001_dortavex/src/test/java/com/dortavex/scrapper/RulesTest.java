@@ -42,6 +42,11 @@ public class RulesTest {
         assertArrayEquals(new String[]{"one two", "three"}, CommonFunctions.getTextRows("one two three", font, width));
         assertArrayEquals(new String[]{"one", "two three"}, CommonFunctions.getTextRows("one #two three", font, 500));
         assertArrayEquals(new String[]{"a", "verylongword", "b"}, CommonFunctions.getTextRows("a verylongword b", font, 10));
+        // A break near the end of the text, after a row with text, and the row after a break.
+        assertArrayEquals(new String[]{"aa", "b cc"}, CommonFunctions.getTextRows("aa #b cc", font, 500));
+        assertArrayEquals(new String[]{"one two", "three four"}, CommonFunctions.getTextRows("one two #three four", font, 500));
+        assertArrayEquals(new String[]{"xxxxxxxxxx", "a b c"},
+            CommonFunctions.getTextRows("xxxxxxxxxx #a b c", font, 5 + font.stringWidth("a b c xx")));
     }
 
     @Test
@@ -72,5 +77,6 @@ public class RulesTest {
         text.setText("short");
         text.scrollDown();
         assertEquals(0, field(text, "scrollOffset"));
+        Emulator.assertTextFieldBreaksAndTakesEmptyText();
     }
 }

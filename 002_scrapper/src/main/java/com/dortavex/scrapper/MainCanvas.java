@@ -214,11 +214,11 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
             int menuStartY1 = menuStartY;
             int keyID = -1;
             for (int i = 0; i < menuItemCount; i++) {
-                if (x > screenWidth / 2 - selected.getWidth() / 2 && x < screenWidth / 2 + selected.getWidth() / 2 && yScroll > menuStartY1 && yScroll < menuStartY1 + selected.getHeight()) {
+                if (x > screenWidth / 2 - selected.getWidth() / 2 && x < screenWidth / 2 + selected.getWidth() / 2 && yScroll > menuStartY1 && yScroll < menuStartY1 + unselectedmenubuttonimage[i].getHeight()) {
                     keyID = i;
                     break;
                 }
-                menuStartY1 += selected.getHeight();
+                menuStartY1 += unselectedmenubuttonimage[i].getHeight();
             }
             if (keyID != -1) {
                 // A first tap only selects an item. Tapping the item that is already selected acts

@@ -183,9 +183,9 @@ public class ScrollableTextFieldExt {
             this.scrollOffset = Math.max(0, this.contentHeight
                     - this.textAreaHeight);
         }
-        // The bar moves in proportion to the offset. For example, 140 * 50 / 280 = 25. This also
-        // divides by contentHeight.
-        this.scrollbarY = this.textAreaHeight * this.scrollOffset
+        // The bar moves in proportion to the offset. For example, 140 * 50 / 280 = 25. With no
+        // content it stays at the top.
+        this.scrollbarY = this.contentHeight == 0 ? 0 : this.textAreaHeight * this.scrollOffset
                 / this.contentHeight;
     }
 
@@ -200,9 +200,9 @@ public class ScrollableTextFieldExt {
                 * (this.lineSpacing + this.textFont.getHeight());
         // Bar height is proportional to the visible share of the content. For example, 20 rows of
         // 14 pixels gives 280, and a 140-pixel area gives 140 * 140 / 280 = 70. Text that yields
-        // no rows makes contentHeight 0, and this division throws ArithmeticException.
-        this.scrollbarHeight = Math.min(this.textAreaHeight,
-                this.textAreaHeight * this.textAreaHeight / this.contentHeight);
+        // no rows gets the whole area, so no bar shows.
+        this.scrollbarHeight = this.contentHeight == 0 ? this.textAreaHeight
+                : Math.min(this.textAreaHeight, this.textAreaHeight * this.textAreaHeight / this.contentHeight);
         this.scrollbarY = 0;
         this.scrollOffset = 0;
     }
@@ -230,6 +230,7 @@ public class ScrollableTextFieldExt {
         while (nextIndex != -1) {
             String nextWord = string.substring(searchIndex, nextIndex);
             /*Condition for new line in text Text get from String String*/
+            tempStr = "";
             if (nextIndex < string.length() - 3) {
                 tempStr = string.substring(nextIndex + 1, nextIndex + 2);
             }
@@ -246,6 +247,9 @@ public class ScrollableTextFieldExt {
             if ((currentRow.length() > 0 && rowWidth > width) || newLineMarker.equalsIgnoreCase(tempStr)) {
                 /*set new line marker*/
                 if (newLineMarker.equalsIgnoreCase(tempStr)) {
+                    if (currentRow.length() > 0) {
+                        currentRow.append(' ');
+                    }
                     currentRow.append(nextWord);
                 }
                 rows.addElement(currentRow.toString());
@@ -253,9 +257,9 @@ public class ScrollableTextFieldExt {
                 if (!newLineMarker.equalsIgnoreCase(tempStr)) {
                     currentRow.append(nextWord);
                 }
-                // The new row starts with this word's width. The space before the next word is
-                // added then.
-                rowWidth = wordWidth;
+                // The new row starts with this word's width, or empty after a forced break. The
+                // space before the next word is added then.
+                rowWidth = newLineMarker.equalsIgnoreCase(tempStr) ? 0 : wordWidth;
             } else {
                 if (currentRow.length() > 0) {
                     currentRow.append(' ');

@@ -100,12 +100,24 @@ public class ScrapperTest {
     }
 
     @Test
+    public void menuTapsHitTheDrawnButtons() throws Exception {
+        // Buttons are 38 px high from y 65: the first tap highlights About, the second opens it.
+        menu.selectedIndex = 0;
+        tap(120, 198);
+        assertEquals(3, menu.selectedIndex);
+        assertEquals(0, state());
+        tap(120, 198);
+        assertEquals(3, state());
+    }
+
+    @Test
     public void disclaimerWrapsAndHelpScrolls() throws Exception {
         open(1);
         assertWrapped("This game is developed purely for fun by Sample Studio", menu, "aboutLines");
         press(-7);
         open(2);
         assertHelpScrolls(menu);
+        Emulator.assertTextFieldBreaksAndTakesEmptyText();
     }
 
     @Test
