@@ -28,7 +28,7 @@ public class Enemy
     private int spriteWidth, spriteHeight;
     private int frameCount = 0;
     private int frameIndex = 0;
-    private Sprite enemyImage;
+    private Sprite enemySprite;
     private boolean enemyAnimate = false;
     private boolean enemyMoved = false;
     /**
@@ -37,12 +37,12 @@ public class Enemy
      */
     private int enemyWcellwise = 1;
     private int enemyHcellwise = 1;
-    private int condition = 0;
+    private int stepCounter = 0;
     /**
-     * The grid cell advances once every condition2 moves, that is after 3 * speed pixels; with
+     * The grid cell advances once every stepToCross moves, that is after 3 * speed pixels; with
      * speed 5 the cell index steps every 15 pixels.
      */
-    private int condition2 = 3;
+    private int stepToCross = 3;
     private int maxCol;
     private int maxRow;
     private TiledLayer gameLayer;
@@ -77,13 +77,13 @@ public class Enemy
     public void paint(Graphics g)
     {
 
-        if (enemyImage != null)
+        if (enemySprite != null)
         {
-            enemyImage.setRefPixelPosition(this.x, this.y);
+            enemySprite.setRefPixelPosition(this.x, this.y);
             
             if (isEnemyEnimate())
             {
-                enemyImage.setFrame(frameIndex);
+                enemySprite.setFrame(frameIndex);
                 frameIndex++;
                 // Frames loop 0..frameCount-1, so frameCount must be set by setEnemyImage before
                 // animation is enabled.
@@ -95,7 +95,7 @@ public class Enemy
 
 
             
-            enemyImage.paint(g);
+            enemySprite.paint(g);
             if (isEnemyMove())
             {
             
@@ -119,8 +119,8 @@ public class Enemy
 
                 // Pixel movement happens on every paint, but the cell update and turn checks only
                 // happen on every third.
-                condition++;
-                if (condition % condition2 == 0)
+                stepCounter++;
+                if (stepCounter % stepToCross == 0)
                 {
                     if (direction == ENEMYMOVERIGHT)
                     {
@@ -243,23 +243,23 @@ public class Enemy
     private void chooseDirection()
     {
 
-        int temp = CommonFunctions.randam(1, 5);
-        System.out.println(" temp " + temp);
+        int newDirection = CommonFunctions.randam(1, 5);
+        System.out.println(" temp " + newDirection);
 
-        boolean blockednext = true;
-        if (temp == ENEMYMOVEDOWN)
+        boolean free = true;
+        if (newDirection == ENEMYMOVEDOWN)
         {
             tempCells = getNextCells(-2,false);
         }
-        else if (temp == ENEMYMOVELEFT)
+        else if (newDirection == ENEMYMOVELEFT)
         {
             tempCells = getNextCells(-3,false);
         }
-        else if (temp == ENEMYMOVERIGHT)
+        else if (newDirection == ENEMYMOVERIGHT)
         {
             tempCells = getNextCells(-4,false);
         }
-        else if (temp == ENEMYMOVEUP)
+        else if (newDirection == ENEMYMOVEUP)
         {
             tempCells = getNextCells(-1,false);
         }
@@ -276,7 +276,7 @@ public class Enemy
 
                 if (cel.getValue() != 0)
                 {
-                    blockednext = false;
+                    free = false;
                     System.out.println(" check again ");
                     if (++tries < MAXTRIES)
                     {
@@ -288,9 +288,9 @@ public class Enemy
             }
         }
 
-        if (blockednext)
+        if (free)
         {
-            direction = temp;
+            direction = newDirection;
 
         }
 
@@ -413,8 +413,6 @@ public class Enemy
      */
     private Vector getCellRun(int direction, int trow, int tcol)
     {
-        int row = trow;
-        int col = tcol;
         Vector tempCells = new Vector();
 
         try
@@ -446,20 +444,20 @@ public class Enemy
                 {
                     NextCells tCell = new NextCells();
 
-                    tCell.setCol(col);
-                    tCell.setRow(row);
+                    tCell.setCol(tcol);
+                    tCell.setRow(trow);
                     int tcellValue = -1;
 
-                    if (col < maxCol && row < maxRow)
+                    if (tcol < maxCol && trow < maxRow)
                     {
-                        tcellValue = gameLayer.getCell(col, row);
+                        tcellValue = gameLayer.getCell(tcol, trow);
                     }
                     
                     tCell.setValue(tcellValue);
 
                     tempCells.addElement(tCell);
 
-                    row++;
+                    trow++;
 
                 } //for end
 
@@ -511,12 +509,12 @@ public class Enemy
             if (loopy == 0 && loopx == 0)
             {
                 this.frameCount = 1;
-                this.enemyImage = new Sprite(enemyImage);
+                this.enemySprite = new Sprite(enemyImage);
             }
             else
             {
                 this.frameCount = (loopy * loopx);
-                this.enemyImage = new Sprite(enemyImage, spriteWidth, spriteHeight);
+                this.enemySprite = new Sprite(enemyImage, spriteWidth, spriteHeight);
             }
 
             return true;
@@ -596,6 +594,6 @@ public class Enemy
 
     public Sprite getEnemySprite()
     {
-        return this.enemyImage;
+        return this.enemySprite;
     }
 }

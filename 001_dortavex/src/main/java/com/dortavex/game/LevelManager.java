@@ -23,12 +23,7 @@ public class LevelManager
             byte[] b = new byte[is.available()];
             is.read(b);
             is.close();
-            String str = new String(b);
-            int levelData[][] = null;
-
-            levelData = parseLevel(str, cols, rows);
-
-            return levelData;
+            return parseLevel(new String(b), cols, rows);
         }
         catch (Exception ex)
         {
@@ -65,7 +60,7 @@ public class LevelManager
         {
             char ch = str.charAt(i);
             
-            if ((str.charAt(i) >= '0' && str.charAt(i) <= '9') || ch == ' ')
+            if ((ch >= '0' && ch <= '9') || ch == ' ')
             {
                 if (ch == ' ')
                 {
@@ -73,9 +68,7 @@ public class LevelManager
                     {
                         if (sbr.length() > 0)
                         {
-                            int row = Integer.parseInt(sbr.toString());
-
-                            levelData[r][c] = row;
+                            levelData[r][c] = Integer.parseInt(sbr.toString());
                             sbr.delete(0, sbr.length());
                             c++;
                         }
@@ -88,10 +81,10 @@ public class LevelManager
                 {
                     // char minus '0' is an int, so this appends the digit's decimal text, e.g. '7'
                     // appends "7".
-                    sbr.append(str.charAt(i) - '0');
+                    sbr.append(ch - '0');
                 }
             }
-            else if (str.charAt(i) == '-')
+            else if (ch == '-')
             {
                 levelData[r][c] = 0;
                 c++;

@@ -120,21 +120,14 @@ public class LevelSelection
 
     public int getUnlockedLevel()
     {
-        int temp;
         // An empty stored value means level 1; parseInt throws NumberFormatException on any other
         // non-numeric text.
-        String top = Configuration.Get(levelun);
-        if (top.length() > 0)
+        String stored = Configuration.Get(levelun);
+        if (stored.length() > 0)
         {
-            temp = Integer.parseInt(top);
+            return Integer.parseInt(stored);
         }
-        else
-        {
-            temp = 1;
-        }
-
-
-        return temp;
+        return 1;
 
     }
 
@@ -142,8 +135,8 @@ public class LevelSelection
     {
 
        
-        int temy = this.itemY;
-        int temx = this.itemX;
+        int tileY = this.itemY;
+        int tileX = this.itemX;
         for (int index = 0; index < this.levelCount; index++)
         {
             int number = index + 1;
@@ -153,30 +146,30 @@ public class LevelSelection
             {
 
                 g.setColor(0x00ff33);
-                g.fillRect(temx, temy, this.screenW * 20 / 100, this.screenW * 20 / 100);
-                selectedY = temy;
+                g.fillRect(tileX, tileY, this.screenW * 20 / 100, this.screenW * 20 / 100);
+                selectedY = tileY;
 
             }
 
             if (index < unlockedLevel)
             {
-                g.drawImage(unlockImage, temx, temy, 0);
+                g.drawImage(unlockImage, tileX, tileY, 0);
                 g.setColor(0xffffff);
-                g.drawString("" + number, temx + unlockImage.getWidth() / 2, temy + unlockImage.getHeight() / 2 - font.getHeight() / 2, Graphics.TOP | Graphics.HCENTER);
+                g.drawString("" + number, tileX + unlockImage.getWidth() / 2, tileY + unlockImage.getHeight() / 2 - font.getHeight() / 2, Graphics.TOP | Graphics.HCENTER);
 
             }
             else
             {
-                g.drawImage(lockImage, temx, temy, 0);
+                g.drawImage(lockImage, tileX, tileY, 0);
                 g.setColor(0);
             }
             // Two tiles per row; after each odd index, x returns to itemX and y drops by 1.5 *
             // itemX, e.g. 72 px when itemX is 48.
-            temx = temx + this.itemX * 2;
+            tileX = tileX + this.itemX * 2;
             if (index % 2 != 0)
             {
-                temx = this.itemX;
-                temy = temy + this.itemX + this.itemX / 2;
+                tileX = this.itemX;
+                tileY = tileY + this.itemX + this.itemX / 2;
             }
 
 
@@ -304,13 +297,13 @@ public class LevelSelection
     {
 
 
-        int temy = this.itemY;
-        int temx = this.itemX;
+        int tileY = this.itemY;
+        int tileX = this.itemX;
         
         for (int index = 0; index < unlockedLevel; index++)
         {
 
-            if (pointerY > temy && pointerY < temy + unlockImage.getHeight() && pointerX > temx && pointerX < temx + unlockImage.getWidth())
+            if (pointerY > tileY && pointerY < tileY + unlockImage.getHeight() && pointerX > tileX && pointerX < tileX + unlockImage.getWidth())
             {
 
 
@@ -319,11 +312,11 @@ public class LevelSelection
 
             }
 
-            temx = temx + this.itemX * 2;
+            tileX = tileX + this.itemX * 2;
             if (index % 2 != 0)
             {
-                temx = this.itemX;
-                temy = temy + this.itemX + this.itemX / 2;
+                tileX = this.itemX;
+                tileY = tileY + this.itemX + this.itemX / 2;
             }
 
 

@@ -51,9 +51,9 @@ public class MainGameCanvas extends Canvas implements MatrixListner, PlayerListn
     public final int levelSelectionScreen = 8;
     private final int gameStartScreen = 0, pauseScreen = 1, levelCompleteScreen = 2, gameOverScreen = 3, menuScreen = 7, bannerScreen = 5;
     /**
-     * Starts on the menu screen (7).
+     * Starts on the menu screen.
      */
-    private int screenState = 7; // integer value to identify current screen        
+    private int screenState = menuScreen; // integer value to identify current screen        
     public static Image keyPad[] = new Image[5]; // keypad image
     // goal value for levels
     private int[] levelTargets = {75, 150, 180, 210, 240, 300, 300, 300, 330, 360, 300, 300, 300, 330, 360};
@@ -72,10 +72,8 @@ public class MainGameCanvas extends Canvas implements MatrixListner, PlayerListn
             instructionText = "Player is free to move everywhere and has the motto to shift the blue ball and move it to the home but be careful with the green ball it can be boon and might be bane i.e it may make your path or it may obstacle your path. once all the blue balls are homed player needs to be homed to complete the levels.";
             levelManager = new LevelManager();
             levelSelection = new LevelSelection(screenWidth, screenHeight, maxRow, maxCol, levelCount);
-            CommonFunctions.getTextRows(instructionText, font, screenWidth - 25);
             ads = Advertisements.getInstanse(BallInHoleMidlet.midlet, screenWidth, screenHeight, this, this, BallInHoleMidlet.isRFWP);
             lineSpacing = CommonFunctions.getPercentage(getHeight(), 1);
-            CommonFunctions.getPercentage(getWidth(), 15);
             scrollText = new ScrollableTextFieldExt();
             // The instruction text fills the space between the top and bottom ads, inset 5 pixels.
             scrollText.setWidthHeight(screenWidth - 10, screenHeight - (ads.getTopAddHeight() + ads.getBottomAddHeight()));
@@ -89,7 +87,7 @@ public class MainGameCanvas extends Canvas implements MatrixListner, PlayerListn
             keyPad[4] = Image.createImage("/keypad/ok.png");
             // Keypad buttons are square at 15 percent of width, 36 pixels on a 240-pixel screen;
             // the touch hit boxes use this size.
-            buttonSize = (int) CommonFunctions.getPercentage(screenWidth, 15);
+            buttonSize = CommonFunctions.getPercentage(screenWidth, 15);
             keyPad[0] = CommonFunctions.scale(keyPad[0], buttonSize, buttonSize);
             keyPad[1] = CommonFunctions.scale(keyPad[1], buttonSize, buttonSize);
             keyPad[2] = CommonFunctions.scale(keyPad[2], buttonSize, buttonSize);
@@ -222,7 +220,7 @@ public class MainGameCanvas extends Canvas implements MatrixListner, PlayerListn
                         enemies[enemyNumber] = new Enemy(x, y, i, j);
                         enemies[enemyNumber].setEnemyHCellWise(1);
                         enemies[enemyNumber].setEnemyWCellWise(1);
-                        enemies[enemyNumber].setDirection(2);
+                        enemies[enemyNumber].setDirection(Enemy.ENEMYMOVELEFT);
                         enemies[enemyNumber].setGameLayer(matrix.getGameLayer());
                         enemies[enemyNumber].setMaxCol(maxCol);
                         enemies[enemyNumber].setMaxRow(maxRow);

@@ -40,10 +40,6 @@ public class Player {
     public static final int PLAYERMOVERIGHT = 1;
     public static final int PLAYERMOVELEFT = 2;
     public static final int PLAYERMOVEUP = 3;
-    /**
-     * collectCells tests these values literally. 3 (up) and 4 (down) select the scan across
-     * columns, so renumbering them changes which cells are read.
-     */
     public static final int PLAYERMOVEDOWN = 4;
     private int direction = 0; // Stores direction
     private int speed; //Stores the distance the player moves per step
@@ -72,7 +68,7 @@ public class Player {
     //whether the player is moving to the next cell, false by default
     private boolean moving = false;
     private int stepToCross = 0; // holds player speed in cell wise
-    private int jumpCounter = 0;
+    private int stepCounter = 0;
     /**
      * Must be set before getNextCells, as must maxRow. At the default 0, every right or down
      * lookup reports the off-grid entry.
@@ -294,7 +290,7 @@ public class Player {
         moving = true;
 
         // Reset so that the third updateMove call, counted from here, completes the cell.
-        jumpCounter = 0;
+        stepCounter = 0;
         switch (direction) {          
             case -1: // up key
                 this.direction = PLAYERMOVEUP;
@@ -313,7 +309,7 @@ public class Player {
                 updateMove(stepToCross);
                 return;
             default:
-                jumpCounter = 0;
+                stepCounter = 0;
                 moving = false;
         }
 
@@ -344,9 +340,9 @@ public class Player {
             } else if (this.direction == PLAYERMOVEUP) {
                 moveUp();
             }
-            jumpCounter++;
+            stepCounter++;
             // every third step completes the move to the next cell
-            if (jumpCounter % 3 == 0) {
+            if (stepCounter % 3 == 0) {
                 moving = false;
                 if (direction == PLAYERMOVEUP) {
                     row--;                   
@@ -457,7 +453,7 @@ public class Player {
         int r = cellR;
 
         try {
-            if (dir == 4 || dir == 3) {
+            if (dir == PLAYERMOVEDOWN || dir == PLAYERMOVEUP) {
                 for (int i = 0; i < playerWCellWise; i++, cellC++) {
                     NextCells nc = new NextCells();
                     nc.setCol(cellC);
@@ -600,10 +596,10 @@ public class Player {
 
     /**
      * Forces the move state. Setting true without calling move keeps the previous direction and
-     * jumpCounter in effect.
+     * stepCounter in effect.
      */
-    public void setIsMoving(boolean isPlay) {
-        this.moving = isPlay;
+    public void setIsMoving(boolean moving) {
+        this.moving = moving;
     }
 
     public void setJumpHeight(int jumpHeight) {

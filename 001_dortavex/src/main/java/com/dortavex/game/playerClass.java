@@ -17,11 +17,10 @@ import javax.microedition.lcdui.game.Sprite;
 public class playerClass extends Player{
 
     /**
-     * Despite the names, move sets these to the cell being entered, and clearPreviousCell writes 0
-     * into that cell.
+     * The cell being entered, which clearEnteredCell empties.
      */
-    private int previousRow = 1;
-    private int previousCol = 1;
+    private int enteredRow = 1;
+    private int enteredCol = 1;
     /**
      * Static, so the total is shared by all instances.
      */
@@ -81,21 +80,21 @@ public class playerClass extends Player{
         int nextPlayerY = getPlayerY();
         
         if (direction == -3) { // left key
-           previousRow = getMatrixRow();
-           previousCol = getMatrixCol() - 1;
+           enteredRow = getMatrixRow();
+           enteredCol = getMatrixCol() - 1;
            
             nextPlayerX = nextPlayerX - getCellW();
         } else if (direction == -4) { // right key
-            previousRow = getMatrixRow();
-            previousCol = getMatrixCol() + getPlayerWCellWise();            
+            enteredRow = getMatrixRow();
+            enteredCol = getMatrixCol() + getPlayerWCellWise();            
             nextPlayerX = nextPlayerX + getCellW();
         } else if (direction == -1) { // up key
-            previousRow = getMatrixRow() - 1;
-            previousCol = getMatrixCol();    
+            enteredRow = getMatrixRow() - 1;
+            enteredCol = getMatrixCol();    
             nextPlayerY = nextPlayerY - getCellH();
         } else if (direction == -2) { // down key
-            previousRow = getMatrixRow() + getPlayerHCellWise();
-            previousCol = getMatrixCol();                            
+            enteredRow = getMatrixRow() + getPlayerHCellWise();
+            enteredCol = getMatrixCol();                            
             nextPlayerY = nextPlayerY + getCellH();
         }
         Ball ball = MainGameCanvas.mainGameCanvas.getCorrectBall(nextPlayerX , nextPlayerY);
@@ -111,30 +110,30 @@ public class playerClass extends Player{
         else if (value == 24 ) {
             // The entered cell is cleared before the move starts. Values 10, 11 and 26 also add
             // 150, 100 and 50 to score.
-            clearPreviousCell();
+            clearEnteredCell();
             super.move(direction);
         } 
         else if (value ==10) {
-            clearPreviousCell();
+            clearEnteredCell();
            
             super.move(direction);
             score += 150;
         }
         else if (value ==11) {
-            clearPreviousCell();
+            clearEnteredCell();
            
             super.move(direction);
             score += 100;
         }
         else if (value ==26) {
-            clearPreviousCell();
+            clearEnteredCell();
            
             super.move(direction);
             score += 50;
         }
         
         else if(value == 19){
-            clearPreviousCell();
+            clearEnteredCell();
             super.move(direction);
             // Clears every cell of value 20 in the first 16 columns and rows of the layer,
             // whatever the layer's actual size.
@@ -162,11 +161,9 @@ public class playerClass extends Player{
             int row2Top = getMatrixRow() - 2;
             int value1Right = MainGameCanvas.mainGameCanvas.matrix.getCellValue(getMatrixCol() + 1, getMatrixRow());
             int value1Left = MainGameCanvas.mainGameCanvas.matrix.getCellValue(getMatrixCol() - 1, getMatrixRow());                               
-            MainGameCanvas.mainGameCanvas.matrix.getCellValue(getMatrixCol(), getMatrixRow() + 1);
             int value1Top = MainGameCanvas.mainGameCanvas.matrix.getCellValue(getMatrixCol(), getMatrixRow() - 1);
             int value2Right = MainGameCanvas.mainGameCanvas.matrix.getCellValue(getMatrixCol() + 2, getMatrixRow());
             int value2Left = MainGameCanvas.mainGameCanvas.matrix.getCellValue(getMatrixCol() - 2, getMatrixRow());                               
-            MainGameCanvas.mainGameCanvas.matrix.getCellValue(getMatrixCol(), getMatrixRow() + 2);
             int value2Top = MainGameCanvas.mainGameCanvas.matrix.getCellValue(getMatrixCol(), getMatrixRow() - 2);
             // A ball is pushed only when one lies at the target position, is not already moving,
             // and the cell two steps away holds 0. For example, a player at col 5 pushing right
@@ -222,7 +219,7 @@ public class playerClass extends Player{
         }
         }
     
-    private void clearPreviousCell() {
-        MainGameCanvas.mainGameCanvas.matrix.setCellValue(previousCol, previousRow, 0, 21);
+    private void clearEnteredCell() {
+        MainGameCanvas.mainGameCanvas.matrix.setCellValue(enteredCol, enteredRow, 0, 21);
     }
 }
