@@ -5,7 +5,7 @@ package com.dortavex.matrix;
  */
 public class Cell {
 
-    public int currentCell;
-    public int currentRow;
-    public int valueofCurrentCell;
+    public int column;
+    public int row;
+    public int value;
 }

@@ -34,7 +34,7 @@ public class Matrix {
     private int initialY;
     private int topAddH;
     private int bottomAddH;
-    private int scaleFactor = 0;
+    private int frames = 0;
     private int yCordReminder = 0;
 
     public void setCellValue(int x, int y, int value, int onFrame) {
@@ -69,30 +69,30 @@ public class Matrix {
         return cellW;
     }
 
-    public Matrix(int height, int width, int rows, int columns, int gameMatrixRow, Image cellImage, int frames) {
+    public Matrix(int height, int width, int mapRows, int columns, int gameMatrixRow, Image cellImage, int frames) {
         stepToCross = 3;
         this.height = height;
         this.width = width;
-        this.mapRows = rows;
+        this.mapRows = mapRows;
         this.columns = columns;
         this.rows = gameMatrixRow;
         this.cellImage = cellImage;
-        this.scaleFactor = frames;
+        this.frames = frames;
         init();
     }
 
     /**
      * Takes width before height, unlike the other constructor. The listener is not stored.
      */
-    public Matrix(int width, int height, int rows, int columns, int gameMatrixRow, MatrixListner listner, Image cellImage, int frames) {
+    public Matrix(int width, int height, int mapRows, int columns, int gameMatrixRow, MatrixListner listner, Image cellImage, int frames) {
         stepToCross = 3;
         this.height = height;
         this.width = width;
-        this.mapRows = rows;
+        this.mapRows = mapRows;
         this.columns = columns;
         this.rows = gameMatrixRow;
         this.cellImage = cellImage;
-        this.scaleFactor = frames;
+        this.frames = frames;
         init();
     }
 
@@ -138,11 +138,11 @@ public class Matrix {
         initialY = posY;
         yCordReminder = initialY % cellH;
         try {
-            // The strip is scaled to scaleFactor frames of cellW x cellH, matching the tile size
-            // passed to the layer. If this throws, layer stays null.
-            cellImage = CommonFunctions.scale(cellImage, cellW * scaleFactor, cellH);
+            // The strip is scaled to that many frames of cellW x cellH, matching the tile size passed
+            // to the layer. If this throws, layer stays null.
+            cellImage = CommonFunctions.scale(cellImage, cellW * frames, cellH);
             layer = new TiledLayer(columns, rows, cellImage, cellW, cellH);
-        } catch (Exception kk) {
+        } catch (Exception e) {
         }
     }
 
@@ -220,9 +220,9 @@ public class Matrix {
             for (int j = 0; j < columns; j++) {
                 if (x > xOffset && (x < (xOffset + cellW)) && (y > yOffset) && (y < (yOffset + cellH))) {
                     Cell c = new Cell();
-                    c.currentCell = j;
-                    c.currentRow = i;
-                    c.valueofCurrentCell = layer.getCell(j, i);
+                    c.column = j;
+                    c.row = i;
+                    c.value = layer.getCell(j, i);
                     return c;
                 }
                 xOffset += cellW;

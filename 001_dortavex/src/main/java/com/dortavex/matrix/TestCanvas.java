@@ -37,14 +37,14 @@ public class TestCanvas extends Canvas implements MatrixListner {
         matrix.paint(g);
     }
 
-    protected void keyPressed(int i) {
+    protected void keyPressed(int keyCode) {
     }
 
-    protected void pointerPressed(int i, int y) {
-        Cell cell = matrix.getCurrentCell(i, y);
+    protected void pointerPressed(int x, int y) {
+        Cell cell = matrix.getCurrentCell(x, y);
         System.out.println("current cell is " + cell);
     }
 
-    public void matrixResponse(int i) {
+    public void matrixResponse(int status) {
     }
 }

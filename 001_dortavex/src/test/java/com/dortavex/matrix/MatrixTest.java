@@ -25,10 +25,10 @@ public class MatrixTest {
         Matrix matrix = (Matrix) field(canvas, "matrix");
         matrix.setXYcord(10, 40);
         Cell cell = matrix.getCurrentCell(12, 47);
-        assertEquals(0, cell.currentCell);
-        assertEquals(0, cell.currentRow);
+        assertEquals(0, cell.column);
+        assertEquals(0, cell.row);
         cell = matrix.getCurrentCell(42, 62);
-        assertEquals(2, cell.currentCell);
-        assertEquals(1, cell.currentRow);
+        assertEquals(2, cell.column);
+        assertEquals(1, cell.row);
     }
 }
