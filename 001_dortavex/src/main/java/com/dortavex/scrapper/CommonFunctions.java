@@ -10,11 +10,7 @@ import javax.microedition.lcdui.Image;
 public class CommonFunctions {
 
     public static int getStringWidth(String str) {
-        int _width = 0;
-        Font _font = null;
-        _font = Font.getDefaultFont();
-        _width = _font.stringWidth(str);
-        return _width;
+        return Font.getDefaultFont().stringWidth(str);
     }
 
     /**
@@ -22,9 +18,7 @@ public class CommonFunctions {
      * 10) = 1.
      */
     public static int getPercentage(int total, int percent) {
-        int result = 0;
-        result = (total * percent) / 100;
-        return result;
+        return (total * percent) / 100;
     }
 
     /**
@@ -183,7 +177,6 @@ public class CommonFunctions {
             if (ei < ((srcStr.length()) - 3)) {
                 nextChar = srcStr.substring(ei + 1, ei + 2);
             }
-            nextChar.trim();
             textWidth = font.stringWidth(word);
             buffWidth += textWidth;
             if (row_buffer.length() > 0) {
@@ -246,7 +239,6 @@ public class CommonFunctions {
     public static int randam(int min, int max) {
         Random random = new Random();
         // max must exceed min; max == min throws ArithmeticException.
-        int resuldt = min + (Math.abs(random.nextInt()) % (max - min));
-        return resuldt;
+        return min + (Math.abs(random.nextInt()) % (max - min));
     }
 }

@@ -24,8 +24,7 @@ public class Configuration {
         try {
             recordStore = RecordStore.openRecordStore(storeName, true);
             for (int index = 1; index <= recordStore.getNumRecords(); index++) {
-                String ReadStr = "";
-                ReadStr = "#" + Key + "#";
+                String ReadStr = "#" + Key + "#";
                 byte[] tmp = recordStore.getRecord(index);
                 String tmpStr = new String(tmp);
                 if (tmpStr.indexOf(ReadStr) >= 0) {
@@ -47,8 +46,7 @@ public class Configuration {
         try {
             recordStore = RecordStore.openRecordStore(storeName, true);
             for (int index = 1; index <= recordStore.getNumRecords(); index++) {
-                String ReadStr = "";
-                ReadStr = "#" + Key + "#";
+                String ReadStr = "#" + Key + "#";
                 byte[] tmp = recordStore.getRecord(index);
                 String tmpStr = new String(tmp);
                 if (tmpStr.indexOf(ReadStr) >= 0) {

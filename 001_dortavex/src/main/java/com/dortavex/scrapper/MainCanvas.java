@@ -92,8 +92,6 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
 
             menuButtonHeight = CommonFunctions.getPercentage(getHeight(), 12);
 
-            CommonFunctions.getPercentage(getHeight(), 10);
-
             // Must come before the help field is sized, because that size subtracts the top and
             // bottom ad heights.
             adds = Advertisements.getInstanse(BallInHoleMidlet.midlet, this.screenWidth, screenHeight, this, this, BallInHoleMidlet.isRFWP);
@@ -117,10 +115,8 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
 
             selected = Image.createImage("/game/Button_1.png");
             selected = CommonFunctions.scale(selected,
-                                             CommonFunctions.getPercentage(
-                                                 this.screenWidth, 90),
-                                             CommonFunctions.getPercentage(
-                                                 screenHeight, 10));
+                                             x,
+                                             y);
 
             unselected = Image.createImage("/game/Button_2.png");
             unselected = CommonFunctions.scale(unselected,
@@ -295,19 +291,16 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
     protected void pointerPressed(int x, int y) {
 
         if (screenState == MAIN_MENU) {
-            int Py = y;
-            int Px = x;
-
             int cy = menuStartY;
             int selectedIndexPosition = -1;
 
             for (int i = 0; i < menuItemCount; i++) {
                 // The hit box is as wide as the selected image, centered horizontally, and rows
                 // step by the height of the drawn menu button images, as paint does.
-                if (Px > (this.screenWidth / 2 - selected.getWidth() / 2)
-                        && Px < (this.screenWidth / 2 + selected.getWidth() / 2)
-                        && Py > cy
-                        && Py < (cy + unselectedmenubuttonimage[i].getHeight())) {
+                if (x > (this.screenWidth / 2 - selected.getWidth() / 2)
+                        && x < (this.screenWidth / 2 + selected.getWidth() / 2)
+                        && y > cy
+                        && y < (cy + unselectedmenubuttonimage[i].getHeight())) {
                     selectedIndexPosition = i;
                     break;
                 }
@@ -471,6 +464,6 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
     /**
      * Required by AdvertisementsListner; no ad events are handled here.
      */
-    public void advertisementsCallBack(int i) {
+    public void advertisementsCallBack(int type) {
     }
 }

@@ -142,7 +142,7 @@ public class ScrollableTextFieldExt {
      */
     public static String[] getTextRows(String text, Font font, int textAreaWidth) {
 
-        String nextWord = "";
+        String nextChar = "";
         String new_Line = "!";
 
         Vector rows = new Vector();
@@ -155,8 +155,8 @@ public class ScrollableTextFieldExt {
             index = text.length();
         }
 
-        int test = 0;
-        int temp;
+        int rowWidth = 0;
+        int wordWidth;
 
         int space = font.stringWidth(" ");
 
@@ -166,21 +166,20 @@ public class ScrollableTextFieldExt {
             String word = text.substring(offset, index);
 
             // The "!" marker is only seen when the space is more than three chars before the end.
-            nextWord = "";
+            nextChar = "";
             if (index < text.length() - 3) {
-                nextWord = text.substring(index + 1, index + 2);
+                nextChar = text.substring(index + 1, index + 2);
             }
-            nextWord.trim();
 
-            temp = font.stringWidth(word);
+            wordWidth = font.stringWidth(word);
 
-            test += temp;
+            rowWidth += wordWidth;
             if (sbuff.length() > 0) {
                 // The joining space counts only when the row already holds a word.
-                test += space;
+                rowWidth += space;
             }
-            if ((sbuff.length() > 0 && test > textAreaWidth) || new_Line.equalsIgnoreCase(nextWord)) {
-                if (new_Line.equalsIgnoreCase(nextWord)) {
+            if ((sbuff.length() > 0 && rowWidth > textAreaWidth) || new_Line.equalsIgnoreCase(nextChar)) {
+                if (new_Line.equalsIgnoreCase(nextChar)) {
 
                     if (sbuff.length() > 0) {
                         sbuff.append(' ');
@@ -190,12 +189,12 @@ public class ScrollableTextFieldExt {
                 rows.addElement(sbuff.toString());
 
                 sbuff.setLength(0);
-                if (!new_Line.equalsIgnoreCase(nextWord)) {
+                if (!new_Line.equalsIgnoreCase(nextChar)) {
                     sbuff.append(word);
                 }
                 // The new row starts with the width of the word carried over, or empty after a
                 // forced break.
-                test = new_Line.equalsIgnoreCase(nextWord) ? 0 : temp;
+                rowWidth = new_Line.equalsIgnoreCase(nextChar) ? 0 : wordWidth;
 
             } else {
 
@@ -213,7 +212,7 @@ public class ScrollableTextFieldExt {
 
 
 
-            if (new_Line.equalsIgnoreCase(nextWord)) {
+            if (new_Line.equalsIgnoreCase(nextChar)) {
 
                 // Skips the space and the "!" marker.
                 offset = (index + 2);

@@ -135,7 +135,7 @@ public class BallInHoleMidlet extends MIDlet implements FullScreenAdsObserver {
 
     public void callGameCanvas() {
         gameCanvas.setDefaultScreen();       
-        midlet.display.setCurrent(gameCanvas);
+        display.setCurrent(gameCanvas);
     }
 
     public void midpStop() {

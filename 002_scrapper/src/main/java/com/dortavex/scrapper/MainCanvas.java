@@ -54,7 +54,7 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
         " tunner the more you score."
     };
     // disclaimer text
-    private String[] aboutLines = new String[]{
+    private String[] disclaimerLines = new String[]{
         "This game is developed purely for fun",
         "by Sample Studio"
     };
@@ -65,7 +65,7 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
         "Developed By",
         "Sample Studio"
     };
-    private boolean privacyAccepted = false;
+    private boolean privacyFocused = false;
     private Font textFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 
     public MainCanvas() {
@@ -76,7 +76,7 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
 
         try {
             int buttonWidth = CommonFunctions.getPercentage(screenWidth, 90);
-            int buttonNeight = CommonFunctions.getPercentage(screenHeight, 10);
+            int buttonImageHeight = CommonFunctions.getPercentage(screenHeight, 10);
             backWidth = CommonFunctions.getPercentage(getWidth(), 20);
             buttonHeight = CommonFunctions.getPercentage(getHeight(), 12);
             int footerHeight = CommonFunctions.getPercentage(getHeight(), 10);
@@ -93,13 +93,13 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
             helpTextField.setText(Constants.helpText);
 
             selected = Image.createImage("/game/Button_1.png");
-            selected = CommonFunctions.scale(selected, CommonFunctions.getPercentage(screenWidth, 90), CommonFunctions.getPercentage(screenHeight, 10));
+            selected = CommonFunctions.scale(selected, buttonWidth, buttonImageHeight);
             unselected = Image.createImage("/game/Button_2.png");
-            unselected = CommonFunctions.scale(unselected, buttonWidth, buttonNeight);
+            unselected = CommonFunctions.scale(unselected, buttonWidth, buttonImageHeight);
             topAdd = Image.createImage("/defaultAdd/topadd.png");  
-            topAdd=CommonFunctions.scale(topAdd, screenWidth - 40, buttonNeight);
+            topAdd=CommonFunctions.scale(topAdd, screenWidth - 40, buttonImageHeight);
             bottomAdd = Image.createImage("/defaultAdd/bottamad.png");
-            bottomAdd=CommonFunctions.scale(bottomAdd, screenWidth - 40, buttonNeight);
+            bottomAdd=CommonFunctions.scale(bottomAdd, screenWidth - 40, buttonImageHeight);
             /////////////////////////////////////////////////////for menu 
             menubackground = Image.createImage("/game/menubackground.png");
             menubackground = CommonFunctions.scale(menubackground, screenWidth, screenHeight);
@@ -136,9 +136,9 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        // Replaces the fixed aboutLines with rows wrapped to the screen width minus a 5-pixel
+        // Replaces the fixed disclaimerLines with rows wrapped to the screen width minus a 5-pixel
         // margin on each side.
-        aboutLines = CommonFunctions.getTextRows("This game is developed purely for fun by Sample Studio", textFont, screenWidth - 10);
+        disclaimerLines = CommonFunctions.getTextRows("This game is developed purely for fun by Sample Studio", textFont, screenWidth - 10);
 
         creditLines[0] = ConfigValue.AppNAme;
         creditLines[1] = ConfigValue.AppVer;
@@ -209,16 +209,15 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
     } //end of paint
 
     protected void pointerPressed(int x, int y) {
-        int yScroll = y;
         if (screenState == 0) {
-            int menuStartY1 = menuStartY;
+            int itemY = menuStartY;
             int keyID = -1;
             for (int i = 0; i < menuItemCount; i++) {
-                if (x > screenWidth / 2 - selected.getWidth() / 2 && x < screenWidth / 2 + selected.getWidth() / 2 && yScroll > menuStartY1 && yScroll < menuStartY1 + unselectedmenubuttonimage[i].getHeight()) {
+                if (x > screenWidth / 2 - selected.getWidth() / 2 && x < screenWidth / 2 + selected.getWidth() / 2 && y > itemY && y < itemY + unselectedmenubuttonimage[i].getHeight()) {
                     keyID = i;
                     break;
                 }
-                menuStartY1 += unselectedmenubuttonimage[i].getHeight();
+                itemY += unselectedmenubuttonimage[i].getHeight();
             }
             if (keyID != -1) {
                 // A first tap only selects an item. Tapping the item that is already selected acts
@@ -256,10 +255,10 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
         repaint();
     }
 
-    protected void keyPressed(int i) {
+    protected void keyPressed(int keyCode) {
         // Ads get the key first, whatever screen is shown.
-        advertisements.keyPressed(i);
-        switch (i) {
+        advertisements.keyPressed(keyCode);
+        switch (keyCode) {
             case -2: {
                 if (screenState == 0) {
                     // Moving down from the last item sets selectedIndex to menuItemCount and hands
@@ -279,16 +278,16 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
                     int currentAdd = advertisements.getSelectedAdd();
                     // On the about screen, down cycles focus by the ad currently selected. Add 2
                     // goes to selectAdds(true, false), add 1 goes to the privacy button, and no
-                    // add (-1) goes to selectAdds(false, true). privacyAccepted is true only while
+                    // add (-1) goes to selectAdds(false, true). privacyFocused is true only while
                     // the privacy button has focus.
                     if (currentAdd == 2) {
-                        privacyAccepted = false;
+                        privacyFocused = false;
                         advertisements.selectAdds(true, false);
                     } else if (currentAdd == 1) {
-                        privacyAccepted = true;
+                        privacyFocused = true;
                         advertisements.selectAdds(false, false);
                     } else if (currentAdd == -1) {
-                        privacyAccepted = false;
+                        privacyFocused = false;
                         advertisements.selectAdds(false, true);
                     }
                 } else {
@@ -315,13 +314,13 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
                     int currentAdd = advertisements.getSelectedAdd();
                     // Up walks the same three about-screen stops as down, in reverse order.
                     if (currentAdd == 2) {
-                        privacyAccepted = true;
+                        privacyFocused = true;
                         advertisements.selectAdds(false, false);
                     } else if (currentAdd == 1) {
-                        privacyAccepted = false;
+                        privacyFocused = false;
                         advertisements.selectAdds(false, true);
                     } else if (currentAdd == -1) {
-                        privacyAccepted = false;
+                        privacyFocused = false;
                         advertisements.selectAdds(true, false);
                     }
                 } else if (screenState == 2) {
@@ -357,7 +356,7 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
                     }
                 } else {
                     // Fire opens the privacy policy only while the privacy button has focus.
-                    if (screenState == 3 && privacyAccepted) {
+                    if (screenState == 3 && privacyFocused) {
                         BallInHoleMidlet.midlet.iOpenUrl(Constants.privacy_Policy);
                     }
                 }
@@ -390,8 +389,8 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
         drawMenuBackground(g);
         backbutton(g);
         g.setColor(0x00ffffff);
-        for (byte i = 0; i < aboutLines.length; i++) {
-            g.drawString(aboutLines[i], screenWidth / 2, startY + lineGap, Graphics.TOP | Graphics.HCENTER);
+        for (byte i = 0; i < disclaimerLines.length; i++) {
+            g.drawString(disclaimerLines[i], screenWidth / 2, startY + lineGap, Graphics.TOP | Graphics.HCENTER);
             startY += textFont.getHeight() + lineGap;
         }
     }
@@ -411,7 +410,7 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
 
         //Assign y corr to the privacy policy image
         privacyPolicyY = startY + 5;
-        if (!privacyAccepted) {
+        if (!privacyFocused) {
             g.drawImage(privacyPolicyImage, screenWidth / 2, privacyPolicyY, Graphics.TOP | Graphics.HCENTER);
         } else {
             g.drawImage(privacyPolicySelectedImage, screenWidth / 2, privacyPolicyY, Graphics.TOP | Graphics.HCENTER);

@@ -216,7 +216,7 @@ public class ScrollableTextFieldExt {
      * @return String[]
      */
     public static String[] getTextRows(String string, Font font, int width) {
-        String tempStr = "";
+        String nextChar = "";
         String newLineMarker = "!";
         Vector rows = new Vector();
         StringBuffer currentRow = new StringBuffer();
@@ -230,12 +230,10 @@ public class ScrollableTextFieldExt {
         while (nextIndex != -1) {
             String nextWord = string.substring(searchIndex, nextIndex);
             /*Condition for new line in text Text get from String String*/
-            tempStr = "";
+            nextChar = "";
             if (nextIndex < string.length() - 3) {
-                tempStr = string.substring(nextIndex + 1, nextIndex + 2);
+                nextChar = string.substring(nextIndex + 1, nextIndex + 2);
             }
-            /*Trim Text*/
-            tempStr.trim();
             /*End conditon for new line in text */
             int wordWidth = font.stringWidth(nextWord);
             rowWidth += wordWidth;
@@ -244,9 +242,9 @@ public class ScrollableTextFieldExt {
             }
             // A word wider than the width still goes on its own row, because a break needs a
             // non-empty current row.
-            if ((currentRow.length() > 0 && rowWidth > width) || newLineMarker.equalsIgnoreCase(tempStr)) {
+            if ((currentRow.length() > 0 && rowWidth > width) || newLineMarker.equalsIgnoreCase(nextChar)) {
                 /*set new line marker*/
-                if (newLineMarker.equalsIgnoreCase(tempStr)) {
+                if (newLineMarker.equalsIgnoreCase(nextChar)) {
                     if (currentRow.length() > 0) {
                         currentRow.append(' ');
                     }
@@ -254,12 +252,12 @@ public class ScrollableTextFieldExt {
                 }
                 rows.addElement(currentRow.toString());
                 currentRow.setLength(0);
-                if (!newLineMarker.equalsIgnoreCase(tempStr)) {
+                if (!newLineMarker.equalsIgnoreCase(nextChar)) {
                     currentRow.append(nextWord);
                 }
                 // The new row starts with this word's width, or empty after a forced break. The
                 // space before the next word is added then.
-                rowWidth = newLineMarker.equalsIgnoreCase(tempStr) ? 0 : wordWidth;
+                rowWidth = newLineMarker.equalsIgnoreCase(nextChar) ? 0 : wordWidth;
             } else {
                 if (currentRow.length() > 0) {
                     currentRow.append(' ');
@@ -268,7 +266,7 @@ public class ScrollableTextFieldExt {
             }
             if (nextIndex != string.length()) {
                 /*set new line marker*/
-                if (newLineMarker.equalsIgnoreCase(tempStr)) {
+                if (newLineMarker.equalsIgnoreCase(nextChar)) {
                     // Skips both the space and the "!". For example, "one !two" gives the rows
                     // "one" and "two".
                     searchIndex = nextIndex + 2;

@@ -52,7 +52,7 @@ public class ScrapperTest {
     }
 
     private boolean privacyFocused() throws Exception {
-        return (Boolean) field(menu, "privacyAccepted");
+        return (Boolean) field(menu, "privacyFocused");
     }
 
     @Test
@@ -113,7 +113,7 @@ public class ScrapperTest {
     @Test
     public void disclaimerWrapsAndHelpScrolls() throws Exception {
         open(1);
-        assertWrapped("This game is developed purely for fun by Sample Studio", menu, "aboutLines");
+        assertWrapped("This game is developed purely for fun by Sample Studio", menu, "disclaimerLines");
         press(-7);
         open(2);
         assertHelpScrolls(menu);
