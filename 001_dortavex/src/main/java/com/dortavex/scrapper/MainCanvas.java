@@ -139,69 +139,69 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
 
             // Both button arrays hold five entries, which must match menuItemCount because paint
             // indexes them up to that count.
-            selectedmenubuttonimage = new Image[menuLabels.length];
-            selectedmenubuttonimage[0] = Image.createImage("/game/menubutton1_1.png");
+            unselectedmenubuttonimage = new Image[menuLabels.length];
+            unselectedmenubuttonimage[0] = Image.createImage("/game/menubutton1_1.png");
 
-            selectedmenubuttonimage[0] = CommonFunctions.scale(selectedmenubuttonimage[0],
+            unselectedmenubuttonimage[0] = CommonFunctions.scale(unselectedmenubuttonimage[0],
                                                                (2 * this.screenWidth) / 3,
                                                                menuButtonHeight);
             System.out.println("loading images");
-            selectedmenubuttonimage[1] = Image.createImage("/game/menubutton2_1.png");
+            unselectedmenubuttonimage[1] = Image.createImage("/game/menubutton2_1.png");
 
-            selectedmenubuttonimage[1] = CommonFunctions.scale(selectedmenubuttonimage[1],
+            unselectedmenubuttonimage[1] = CommonFunctions.scale(unselectedmenubuttonimage[1],
                                                                (2 * this.screenWidth) / 3,
                                                                menuButtonHeight);
 
-            selectedmenubuttonimage[2] = Image.createImage("/game/menubutton3_1.png");
+            unselectedmenubuttonimage[2] = Image.createImage("/game/menubutton3_1.png");
 
-            selectedmenubuttonimage[2] = CommonFunctions.scale(selectedmenubuttonimage[2],
+            unselectedmenubuttonimage[2] = CommonFunctions.scale(unselectedmenubuttonimage[2],
                                                                (2 * this.screenWidth) / 3,
                                                                menuButtonHeight);
 
-            selectedmenubuttonimage[3] = Image.createImage("/game/menubutton4_1.png");
+            unselectedmenubuttonimage[3] = Image.createImage("/game/menubutton4_1.png");
 
-            selectedmenubuttonimage[3] = CommonFunctions.scale(selectedmenubuttonimage[3],
+            unselectedmenubuttonimage[3] = CommonFunctions.scale(unselectedmenubuttonimage[3],
                                                                (2 * this.screenWidth) / 3,
                                                                menuButtonHeight);
 
-            selectedmenubuttonimage[4] = Image.createImage("/game/menubutton5_1.png");
+            unselectedmenubuttonimage[4] = Image.createImage("/game/menubutton5_1.png");
 
-            selectedmenubuttonimage[4] = CommonFunctions.scale(selectedmenubuttonimage[4],
+            unselectedmenubuttonimage[4] = CommonFunctions.scale(unselectedmenubuttonimage[4],
                                                                (2 * this.screenWidth) / 3,
                                                                menuButtonHeight);
 
 
-            unselectedmenubuttonimage = new Image[menuLabels.length];
-            unselectedmenubuttonimage[0] = Image.createImage("/game/menubutton1_2.png");
+            selectedmenubuttonimage = new Image[menuLabels.length];
+            selectedmenubuttonimage[0] = Image.createImage("/game/menubutton1_2.png");
 
-            unselectedmenubuttonimage[0] = CommonFunctions.scale(unselectedmenubuttonimage[0],
+            selectedmenubuttonimage[0] = CommonFunctions.scale(selectedmenubuttonimage[0],
                                                                  (2 * this.screenWidth) / 3,
                                                                  menuButtonHeight);
 
 
 
             System.out.println("loading images222");
-            unselectedmenubuttonimage[1] = Image.createImage("/game/menubutton2_2.png");
+            selectedmenubuttonimage[1] = Image.createImage("/game/menubutton2_2.png");
 
-            unselectedmenubuttonimage[1] = CommonFunctions.scale(unselectedmenubuttonimage[1],
+            selectedmenubuttonimage[1] = CommonFunctions.scale(selectedmenubuttonimage[1],
                                                                  (2 * this.screenWidth) / 3,
                                                                  menuButtonHeight);
 
-            unselectedmenubuttonimage[2] = Image.createImage("/game/menubutton3_2.png");
+            selectedmenubuttonimage[2] = Image.createImage("/game/menubutton3_2.png");
 
-            unselectedmenubuttonimage[2] = CommonFunctions.scale(unselectedmenubuttonimage[2],
+            selectedmenubuttonimage[2] = CommonFunctions.scale(selectedmenubuttonimage[2],
                                                                  (2 * this.screenWidth) / 3,
                                                                  menuButtonHeight);
 
-            unselectedmenubuttonimage[3] = Image.createImage("/game/menubutton4_2.png");
+            selectedmenubuttonimage[3] = Image.createImage("/game/menubutton4_2.png");
 
-            unselectedmenubuttonimage[3] = CommonFunctions.scale(unselectedmenubuttonimage[3],
+            selectedmenubuttonimage[3] = CommonFunctions.scale(selectedmenubuttonimage[3],
                                                                  (2 * this.screenWidth) / 3,
                                                                  menuButtonHeight);
 
-            unselectedmenubuttonimage[4] = Image.createImage("/game/menubutton5_2.png");
+            selectedmenubuttonimage[4] = Image.createImage("/game/menubutton5_2.png");
 
-            unselectedmenubuttonimage[4] = CommonFunctions.scale(unselectedmenubuttonimage[4],
+            selectedmenubuttonimage[4] = CommonFunctions.scale(selectedmenubuttonimage[4],
                                                                  (2 * this.screenWidth) / 3,
                                                                  menuButtonHeight);
 
@@ -223,7 +223,7 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
         developerRows[1] = ConfigValue.AppVer;
         // Centers the five-button stack vertically. With a height of 320 and buttons 38 px high:
         // (320 - 190) / 2 = 65.
-        menuStartY = (screenHeight - (unselectedmenubuttonimage[1].getHeight() * menuItemCount)) / 2;
+        menuStartY = (screenHeight - (selectedmenubuttonimage[1].getHeight() * menuItemCount)) / 2;
         // Centered for the five help lines, but the disclaimer and about screens also start their
         // text here.
         textStartY = (screenHeight - (textFont.getHeight() * helpLines.length)) / 2;
@@ -247,20 +247,18 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
 
             g.drawImage(menubackground, screenWidth / 2, 0, Graphics.TOP | Graphics.HCENTER);
             for (int i = 0; i < menuItemCount; i++) {
-                // The highlighted item is drawn from unselectedmenubuttonimage and the others from
-                // selectedmenubuttonimage. When selectedIndex is -1 or 5, no button is
-                // highlighted.
+                // When selectedIndex is -1 or 5, no button is highlighted.
                 if (i == selectedIndex) {
-                    g.drawImage(unselectedmenubuttonimage[i],
+                    g.drawImage(selectedmenubuttonimage[i],
                                 screenWidth / 2,
                                 menuDrawY, Graphics.TOP | Graphics.HCENTER);
                 } else {
-                    g.drawImage(selectedmenubuttonimage[i],
+                    g.drawImage(unselectedmenubuttonimage[i],
                                 screenWidth / 2,
                                 menuDrawY, Graphics.TOP | Graphics.HCENTER);
                 }
                 // Steps by the same height used for menuStartY, so the stack stays centered.
-                menuDrawY += unselectedmenubuttonimage[i].getHeight();
+                menuDrawY += selectedmenubuttonimage[i].getHeight();
             }
 
         }
@@ -300,11 +298,11 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
                 if (x > (this.screenWidth / 2 - selected.getWidth() / 2)
                         && x < (this.screenWidth / 2 + selected.getWidth() / 2)
                         && y > cy
-                        && y < (cy + unselectedmenubuttonimage[i].getHeight())) {
+                        && y < (cy + selectedmenubuttonimage[i].getHeight())) {
                     selectedIndexPosition = i;
                     break;
                 }
-                cy += unselectedmenubuttonimage[i].getHeight();
+                cy += selectedmenubuttonimage[i].getHeight();
             }
 
             if (selectedIndexPosition != -1) {

@@ -103,31 +103,31 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
             /////////////////////////////////////////////////////for menu 
             menubackground = Image.createImage("/game/menubackground.png");
             menubackground = CommonFunctions.scale(menubackground, screenWidth, screenHeight);
-            selectedmenubuttonimage = new Image[5];
-            selectedmenubuttonimage[0] = Image.createImage("/game/menubutton1_1.png");
-            selectedmenubuttonimage[0] = CommonFunctions.scale(selectedmenubuttonimage[0], screenWidth * 2 / 3, buttonHeight);
-            System.out.println("loading images");
-            selectedmenubuttonimage[1] = Image.createImage("/game/menubutton2_1.png");
-            selectedmenubuttonimage[1] = CommonFunctions.scale(selectedmenubuttonimage[1], screenWidth * 2 / 3, buttonHeight);
-            selectedmenubuttonimage[2] = Image.createImage("/game/menubutton3_1.png");
-            selectedmenubuttonimage[2] = CommonFunctions.scale(selectedmenubuttonimage[2], screenWidth * 2 / 3, buttonHeight);
-            selectedmenubuttonimage[3] = Image.createImage("/game/menubutton4_1.png");
-            selectedmenubuttonimage[3] = CommonFunctions.scale(selectedmenubuttonimage[3], screenWidth * 2 / 3, buttonHeight);
-            selectedmenubuttonimage[4] = Image.createImage("/game/menubutton5_1.png");
-            selectedmenubuttonimage[4] = CommonFunctions.scale(selectedmenubuttonimage[4], screenWidth * 2 / 3, buttonHeight);
-
             unselectedmenubuttonimage = new Image[5];
-            unselectedmenubuttonimage[0] = Image.createImage("/game/menubutton1_2.png");
+            unselectedmenubuttonimage[0] = Image.createImage("/game/menubutton1_1.png");
             unselectedmenubuttonimage[0] = CommonFunctions.scale(unselectedmenubuttonimage[0], screenWidth * 2 / 3, buttonHeight);
-            System.out.println("loading images222");
-            unselectedmenubuttonimage[1] = Image.createImage("/game/menubutton2_2.png");
+            System.out.println("loading images");
+            unselectedmenubuttonimage[1] = Image.createImage("/game/menubutton2_1.png");
             unselectedmenubuttonimage[1] = CommonFunctions.scale(unselectedmenubuttonimage[1], screenWidth * 2 / 3, buttonHeight);
-            unselectedmenubuttonimage[2] = Image.createImage("/game/menubutton3_2.png");
+            unselectedmenubuttonimage[2] = Image.createImage("/game/menubutton3_1.png");
             unselectedmenubuttonimage[2] = CommonFunctions.scale(unselectedmenubuttonimage[2], screenWidth * 2 / 3, buttonHeight);
-            unselectedmenubuttonimage[3] = Image.createImage("/game/menubutton4_2.png");
+            unselectedmenubuttonimage[3] = Image.createImage("/game/menubutton4_1.png");
             unselectedmenubuttonimage[3] = CommonFunctions.scale(unselectedmenubuttonimage[3], screenWidth * 2 / 3, buttonHeight);
-            unselectedmenubuttonimage[4] = Image.createImage("/game/menubutton5_2.png");
+            unselectedmenubuttonimage[4] = Image.createImage("/game/menubutton5_1.png");
             unselectedmenubuttonimage[4] = CommonFunctions.scale(unselectedmenubuttonimage[4], screenWidth * 2 / 3, buttonHeight);
+
+            selectedmenubuttonimage = new Image[5];
+            selectedmenubuttonimage[0] = Image.createImage("/game/menubutton1_2.png");
+            selectedmenubuttonimage[0] = CommonFunctions.scale(selectedmenubuttonimage[0], screenWidth * 2 / 3, buttonHeight);
+            System.out.println("loading images222");
+            selectedmenubuttonimage[1] = Image.createImage("/game/menubutton2_2.png");
+            selectedmenubuttonimage[1] = CommonFunctions.scale(selectedmenubuttonimage[1], screenWidth * 2 / 3, buttonHeight);
+            selectedmenubuttonimage[2] = Image.createImage("/game/menubutton3_2.png");
+            selectedmenubuttonimage[2] = CommonFunctions.scale(selectedmenubuttonimage[2], screenWidth * 2 / 3, buttonHeight);
+            selectedmenubuttonimage[3] = Image.createImage("/game/menubutton4_2.png");
+            selectedmenubuttonimage[3] = CommonFunctions.scale(selectedmenubuttonimage[3], screenWidth * 2 / 3, buttonHeight);
+            selectedmenubuttonimage[4] = Image.createImage("/game/menubutton5_2.png");
+            selectedmenubuttonimage[4] = CommonFunctions.scale(selectedmenubuttonimage[4], screenWidth * 2 / 3, buttonHeight);
 
             //////////////////////////////////////////////////////end of menu
             loadingCanvas = BallInHoleMidlet.midlet.loadingCanvas;
@@ -146,7 +146,7 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
         // Centres the five buttons using the height of the loaded button images. With 40-pixel
         // images and a 320-pixel screen: (320 - 200) / 2 = 60. An IOException before the array at
         // line 113 is filled leaves it null, and this line then throws.
-        menuStartY = (screenHeight - (unselectedmenubuttonimage[1].getHeight() * menuItemCount)) / 2;
+        menuStartY = (screenHeight - (selectedmenubuttonimage[1].getHeight() * menuItemCount)) / 2;
         // Computed from the number of help lines. The disclaimer and about screens both start
         // their text here.
         textStartY = (screenHeight - (helpLines.length * textFont.getHeight())) / 2;
@@ -169,11 +169,11 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
                // A selectedIndex of -1 or menuItemCount means focus has moved to an ad. In that
                // case no button matches and all five get the same image.
                if (i == selectedIndex) {
-                  g.drawImage(unselectedmenubuttonimage[i], screenWidth/ 2, drawY, Graphics.TOP | Graphics.HCENTER);
+                  g.drawImage(selectedmenubuttonimage[i], screenWidth/ 2, drawY, Graphics.TOP | Graphics.HCENTER);
                } else {
-            	   g.drawImage(selectedmenubuttonimage[i], screenWidth / 2, drawY, Graphics.TOP | Graphics.HCENTER);
+            	   g.drawImage(unselectedmenubuttonimage[i], screenWidth / 2, drawY, Graphics.TOP | Graphics.HCENTER);
                }
-               drawY += unselectedmenubuttonimage[i].getHeight();
+               drawY += selectedmenubuttonimage[i].getHeight();
         }
         }
         if (screenState == 1) {
@@ -213,11 +213,11 @@ public class MainCanvas extends Canvas implements AdvertisementsListner {
             int itemY = menuStartY;
             int keyID = -1;
             for (int i = 0; i < menuItemCount; i++) {
-                if (x > screenWidth / 2 - selected.getWidth() / 2 && x < screenWidth / 2 + selected.getWidth() / 2 && y > itemY && y < itemY + unselectedmenubuttonimage[i].getHeight()) {
+                if (x > screenWidth / 2 - selected.getWidth() / 2 && x < screenWidth / 2 + selected.getWidth() / 2 && y > itemY && y < itemY + selectedmenubuttonimage[i].getHeight()) {
                     keyID = i;
                     break;
                 }
-                itemY += unselectedmenubuttonimage[i].getHeight();
+                itemY += selectedmenubuttonimage[i].getHeight();
             }
             if (keyID != -1) {
                 // A first tap only selects an item. Tapping the item that is already selected acts
