@@ -578,18 +578,24 @@ public class MainGameCanvas extends Canvas implements MatrixListner, PlayerListn
             }
         }
         ads.pointerPressed(x, y);
-        levelSelection.pointerPressed(x, y);
+        if (screenState == levelSelectionScreen) {
+            levelSelection.pointerPressed(x, y);
+        }
         repaint();
     }
 
     protected void pointerDragged(int x, int y) {
-        levelSelection.pointerDragged(y);
+        if (screenState == levelSelectionScreen) {
+            levelSelection.pointerDragged(y);
+        }
     }
 
     protected void keyPressed(int keyCode) {
-        // Level selection and ads see every key first, in every screen, and the player gets it
-        // last, after any screen change below.
-        levelSelection.keyPressed(keyCode);
+        // The level selection sees a key first, only while it is shown; the ads see every key in
+        // every screen, and the player gets it last, after any screen change below.
+        if (screenState == levelSelectionScreen) {
+            levelSelection.keyPressed(keyCode);
+        }
         ads.keyPressed(keyCode);
 
         switch (keyCode) {

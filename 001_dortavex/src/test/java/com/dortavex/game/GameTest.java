@@ -103,6 +103,18 @@ public class GameTest {
     }
 
     @Test
+    public void keysInPlayLeaveTheHiddenLevelSelectionAlone() throws Exception {
+        ((LevelSelection) field(game, "levelSelection")).setUnlockedLevel(2);
+        press(-5);
+        int col = game.player.getMatrixCol();
+        moves("R");
+        press(-5);
+        assertEquals(PLAY, state());
+        assertEquals(0, field(game, "currentLevel"));
+        assertEquals(col + 1, game.player.getMatrixCol());
+    }
+
+    @Test
     public void completingALevelUnlocksAndLoadsTheNext() throws Exception {
         press(-5);
         moves("RRDDD");
